@@ -1,0 +1,59 @@
+package jiguang.useryifu.ui;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import cn.jpush.im.android.api.model.Conversation;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.ArrayList;
+
+import jiguang.useryifu.R;
+import jiguang.useryifu.data.Friends;
+import jiguang.useryifu.ui.adapter.FriendsAdapter;
+
+public class FriendsActivity extends BaseActivity {
+
+  @BindView(R.id.recycler_view)
+  RecyclerView recyclerView;
+  private Unbinder unbinder;
+
+  private ArrayList<Friends> mDatas = new ArrayList<>();
+  private FriendsAdapter mAdapter;
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_friends);
+    unbinder = ButterKnife.bind(this);
+    initView();
+    initData();
+    // Must follow initView, which creates mAdapter.
+    mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+      @Override
+      public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        // position indexes mDatas, the same list the adapter shows, so the two must stay in step.
+        // Opens a single chat keyed by the friend's phone, then closes this screen.
+        Conversation.createSingleConversation(mDatas.get(position).getPhone());
+        finish();
+      }
+    });
+  }
+
+  private void initView() {
+    recyclerView.setLayoutManager(new LinearLayoutManager(this));
+    mAdapter = new FriendsAdapter(mDatas);
+    recyclerView.setAdapter(mAdapter);
+  }
+
+  private void initData() {
+
+  }
+}
