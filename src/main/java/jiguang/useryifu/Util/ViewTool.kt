@@ -14,10 +14,10 @@ object ViewTool {
      */
     fun <V : View> findById(activity: Activity, resId: Int): V {
         //也等同于activity.findViewById<V>(resId)
-        return activity.findViewById(resId) as V
+        return activity.findViewById<View>(resId) as V
     }
 
     fun <V : View> findById(view: View, id: Int): V {
-        return view.findViewById(id) as V
+        return view.findViewById<View>(id) as V
     }
 }

@@ -1,0 +1,45 @@
+package jiguang.useryifu;
+
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import jiguang.useryifu.Util.UserConstants;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The host's part that a device gives the app: its server and its native library folder. */
+public class Host {
+
+    public static void start() throws Exception {
+        // the stored-user singleton keeps the preferences of the previous test's application
+        Field instance = UserConstants.class.getDeclaredField("mUserConstant");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Backend.reset();
+        Backend.start(0);
+        System.setProperty("app.baseUrl", Backend.baseUrl());
+        File lib = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lib");
+        lib.mkdirs();
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = lib.getAbsolutePath();
+    }
+
+    public static void stop() {
+        Backend.stop();
+    }
+
+    /** Runs the main looper until the condition holds (server answers arrive on it). */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+}
