@@ -24,8 +24,10 @@ for f in "$T"/aars/*.aar; do
         pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
     fi
 done
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -J "$GEN" -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
-    -A src/main/assets --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
+    "${assets[@]}" --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
     -I /usr/share/android-framework-res/framework-res.apk -F "$T/resources.ap_"
 cat > "$T/robolectric/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$T/resources.ap_
