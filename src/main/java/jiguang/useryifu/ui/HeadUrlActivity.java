@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jiguang.useryifu.R;
-import jiguang.useryifu.Util.CircleImageView;
+import jiguang.useryifu.weight.CircleImageView;
 import jiguang.useryifu.Util.CommonUtils;
 import jiguang.useryifu.Util.UserConstants;
 import jiguang.useryifu.data.Head;

@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import jiguang.useryifu.R;
-import jiguang.useryifu.Util.CircleImageView;
+import jiguang.useryifu.weight.CircleImageView;
 
 public class HeadUrlActivity_ViewBinding implements Unbinder {
   private HeadUrlActivity target;

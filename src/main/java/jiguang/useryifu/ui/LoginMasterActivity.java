@@ -397,6 +397,7 @@ public class LoginMasterActivity extends AppCompatActivity {
         }
          if(password.equals("")){
              ToastUtils.showShort("请输入密码");
+             return;
             }
          jsonObject.addProperty("password",password);
          jsonObject.addProperty("phone",phone);
@@ -462,6 +463,7 @@ public class LoginMasterActivity extends AppCompatActivity {
         }
         if(code.equals("")){
             ToastUtils.showShort("请输入验证码");
+            return;
         }
         jsonObject.addProperty("code",code);
         jsonObject.addProperty("phone",phone);
@@ -541,12 +543,12 @@ public class LoginMasterActivity extends AppCompatActivity {
     }
 
     private void getver(String phone) {
-        verificationCountDownTimer.timerStart(true);
-        initCountDownTimer();
         if(phone.equals("")){
             ToastUtils.showShort("请输入手机号");
             return;
         }
+        verificationCountDownTimer.timerStart(true);
+        initCountDownTimer();
         RetrofitHelper.getRetrofit().create(SecurityApi.class)
                 .verification(phone).enqueue(new BaseCallBack<HttpResult>() {
             @Override
