@@ -100,6 +100,8 @@ public class StartApp {
             if (next != null && next.getComponent() != null) open(next);
         }
         CharSequence toast = ShadowToast.getTextOfLatestToast();
+        android.widget.Toast shown = ShadowToast.getLatestToast();
+        if (toast == null && shown != null) toast = ((TextView) shown.getView().findViewById(android.R.id.message)).getText(); // ToastUtils' own view
         if (toast != null) System.out.println("toast: " + toast);
     }
 

@@ -1,0 +1,232 @@
+package jiguang.useryifu.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.im.android.api.ImStandIn;
+import cn.jpush.im.android.api.JMessageClient;
+import jiguang.useryifu.Host;
+import jiguang.useryifu.R;
+import jiguang.useryifu.Util.UserConstants;
+import jiguang.useryifu.database.UserEntry;
+import jiguang.useryifu.web.WebActivity;
+import jiguang.useryifu.wxapi.WXEntryActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    private static final String PHONE = "13800000001";
+    private ActivityController<LoginMasterActivity> controller;
+    private LoginMasterActivity login;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.start();
+        ImStandIn.reset();
+        clicksOn();
+        UserConstants.getInstance().saveEmail("1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        controller = Robolectric.buildActivity(LoginMasterActivity.class).setup();
+        login = controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        Host.stop();
+    }
+
+    /** ButterKnife's click gate is static: a test that ends right after a click leaves it shut. */
+    static void clicksOn() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    /** The latest toast's text (ToastUtils shows its text in a view of its own). */
+    static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        CharSequence text = ShadowToast.getTextOfLatestToast();
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (text == null && t != null) text = ((TextView) t.getView().findViewById(android.R.id.message)).getText();
+        return text == null ? null : text.toString();
+    }
+
+    private void type(int id, String text) {
+        ((TextView) login.findViewById(id)).setText(text);
+    }
+
+    /** ButterKnife drops a click until the main looper has run after the one before. */
+    private void click(int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        login.findViewById(id).performClick();
+    }
+
+    /** The request that an empty field must not send would answer within this time. */
+    private static void settle() throws InterruptedException {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void assertLoggedIn(String im) {
+        assertTrue(login.isFinishing());
+        Intent home = shadowOf(login).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("https://app.example/app//mentor.html", home.getStringExtra("url"));
+        assertEquals(im, UserConstants.getInstance().im());
+        assertNotNull(Backend.account(UserConstants.getInstance().userid()));
+        assertEquals(im, JMessageClient.getMyInfo().getUserName());
+        assertNotNull(UserEntry.getUser(im, JMessageClient.getMyInfo().getAppKey()));
+    }
+
+    @Test
+    public void passwordLogin() throws Exception {
+        String id = Backend.addAccount(PHONE, "secret", "Alice");
+        type(R.id.phone, PHONE);
+        type(R.id.password, "wrong");
+        click(R.id.login);
+        Host.await(() -> "手机号或密码错误".equals(toast()));
+
+        type(R.id.password, "secret");
+        click(R.id.login);
+        Host.await(login::isFinishing);
+        assertLoggedIn(Backend.account(id).im);
+        assertEquals(PHONE, UserConstants.getInstance().mobile());
+        assertEquals(id, UserConstants.getInstance().userid());
+        assertNotNull(UserConstants.getInstance().token());
+        assertEquals(JPushInterface.getRegistrationID(login), Backend.account(id).registrationId);
+    }
+
+    @Test
+    public void emptyFieldsSendNothing() throws Exception {
+        Backend.addAccount(PHONE, "secret", "Alice");
+        click(R.id.login);
+        settle();
+        assertEquals("请输入手机号", toast());
+        type(R.id.phone, PHONE);
+        click(R.id.login);
+        settle();
+        assertEquals("请输入密码", toast());
+        click(R.id.changepass);
+        click(R.id.login);
+        settle();
+        assertEquals("请输入验证码", toast());
+        type(R.id.phone, "");
+        click(R.id.getver);
+        settle();
+        assertEquals("请输入手机号", toast());
+        assertTrue(login.findViewById(R.id.getver).isEnabled());
+        assertEquals("获取验证码", ((TextView) login.findViewById(R.id.getver)).getText().toString());
+        assertFalse(login.isFinishing());
+        assertNull(Backend.smsCode(PHONE));
+    }
+
+    @Test
+    public void smsCodeLogin() throws Exception {
+        String id = Backend.addAccount(PHONE, "secret", "Alice");
+        click(R.id.changepass);
+        assertEquals(View.VISIBLE, login.findViewById(R.id.con_yanzheng).getVisibility());
+        assertEquals(View.GONE, login.findViewById(R.id.con_pass).getVisibility());
+        type(R.id.phone, PHONE);
+        click(R.id.getver);
+        Host.await(() -> Backend.smsCode(PHONE) != null && "发送验证码成功".equals(toast()));
+        assertFalse(login.findViewById(R.id.getver).isEnabled());
+        type(R.id.verification, "0");
+        click(R.id.login);
+        Host.await(() -> "验证码错误".equals(toast()));
+
+        type(R.id.verification, Backend.smsCode(PHONE));
+        click(R.id.login);
+        Host.await(login::isFinishing);
+        assertLoggedIn(Backend.account(id).im);
+    }
+
+    /** The WeChat SDK's auth answer, as the WeChat app hands it to WXEntryActivity. */
+    private static void wechatAnswers(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        String content = "weixin://sendresp";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(bundle)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", 0)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 0, "com.tencent.mm"));
+        assertTrue(Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get().isFinishing());
+    }
+
+    @Test
+    public void wechatLoginBindsPhoneThenLogsIn() throws Exception {
+        click(R.id.loginbywx);
+        assertEquals("您还未安装微信!", toast());
+
+        wechatAnswers("wx-code-1");
+        Host.await(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
+        Intent bind = shadowOf(login).getNextStartedActivityForResult().intent;
+        assertEquals(ForgetActivity.class.getName(), bind.getComponent().getClassName());
+        assertEquals(1, bind.getIntExtra("bindwx", 0));
+        ForgetActivity forget = Robolectric.buildActivity(ForgetActivity.class, bind).setup().get();
+        ((TextView) forget.findViewById(R.id.phone_re)).setText(PHONE);
+        forget.findViewById(R.id.getver).performClick();
+        Host.await(() -> Backend.smsCode(PHONE) != null);
+        ((TextView) forget.findViewById(R.id.ver)).setText(Backend.smsCode(PHONE));
+        ((TextView) forget.findViewById(R.id.pass)).setText("wxpass");
+        ((TextView) forget.findViewById(R.id.pass_again)).setText("wxpass");
+        forget.findViewById(R.id.sure).performClick();
+        Host.await(forget::isFinishing);
+        assertEquals(806, shadowOf(forget).getResultCode());
+        assertEquals(PHONE, Backend.account(PHONE).phone);
+
+        shadowOf(login).receiveResult(bind, 806, shadowOf(forget).getResultIntent());
+        Host.await(login::isFinishing);
+        assertLoggedIn(bind.getStringExtra("im"));
+        assertEquals(PHONE, UserConstants.getInstance().mobile());
+        assertEquals(bind.getStringExtra("token"), UserConstants.getInstance().token());
+
+        // the account now has a phone: the next WeChat login goes straight in
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(login);
+        UserConstants.getInstance().logout();
+        UserConstants.getInstance().saveEmail("1");
+        controller = Robolectric.buildActivity(LoginMasterActivity.class).setup();
+        login = controller.get();
+        wechatAnswers("wx-code-1");
+        Host.await(login::isFinishing);
+        assertLoggedIn(bind.getStringExtra("im"));
+        assertEquals(PHONE, UserConstants.getInstance().mobile());
+    }
+
+    @Test
+    public void documentLinksOpenTheirPages() {
+        click(R.id.gotolog);
+        assertEquals("https://app.example/app/PrivacyU.html", shadowOf(login).getNextStartedActivity().getStringExtra("url"));
+        click(R.id.yinsi);
+        Intent privacy = shadowOf(login).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), privacy.getComponent().getClassName());
+        assertEquals("https://app.example/app/PrivacyM.html", privacy.getStringExtra("url"));
+    }
+}
