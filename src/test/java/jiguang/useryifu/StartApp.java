@@ -51,7 +51,7 @@ public class StartApp {
             Backend.addAccount(p[0], p[1], p.length > 2 ? p[2] : p[0]);
         }
         SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
-        for (String kv : list("start.prefs", ",")) prefs.putString(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+        for (String kv : list("start.prefs", ",")) prefs.putString(kv.substring(0, kv.indexOf('=')), value(kv.substring(kv.indexOf('=') + 1)));
         prefs.commit();
 
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(),
@@ -69,6 +69,10 @@ public class StartApp {
             ((TextView) find(kv.substring(0, kv.indexOf('=')))).setText(kv.substring(kv.indexOf('=') + 1));
         }
         for (String id : list("start.click", ",")) {
+            if (id.contains("=")) { // typed between clicks
+                ((TextView) find(id.substring(0, id.indexOf('=')))).setText(value(id.substring(id.indexOf('=') + 1)));
+                continue;
+            }
             System.out.println("click: " + id);
             find(id).performClick();
             settle();
@@ -81,6 +85,12 @@ public class StartApp {
             print(dialog.getWindow().getDecorView(), new File("target/start-dialog.png"));
         }
         Host.stop();
+    }
+
+    /** "sms:<phone>": the code the backend last sent there; "session:<phone>": a login token of that account. */
+    private static String value(String v) {
+        if (v.startsWith("sms:")) return Backend.smsCode(v.substring(4));
+        return v.startsWith("session:") ? Backend.newToken(Backend.account(v.substring(8)).id) : v;
     }
 
     private void open(Intent intent) throws Exception {
