@@ -26,7 +26,6 @@ import jiguang.useryifu.network.SecurityApi;
 import jiguang.useryifu.network.callback.BaseCallBack;
 import jiguang.useryifu.network.callback.HttpResult;
 import jiguang.useryifu.utils.DialogCreator;
-import jiguang.useryifu.utils.ToastUtil;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -107,7 +106,7 @@ public class NewMsgActivity extends AppCompatActivity {
                             // Reverting the switch fires this listener again with !b, which starts
                             // a second setNoDisturbGlobal request to restore the previous state.
                             miandaorao.setChecked(!b);
-                            ToastUtil.shortToast(NewMsgActivity.this, "设置失败");
+                            ToastUtils.showShort("设置失败");
                         }
                     }
                 });
