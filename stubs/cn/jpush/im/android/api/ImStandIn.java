@@ -165,6 +165,13 @@ public final class ImStandIn {
         return new ArrayList<>(messages.getOrDefault(conversation, Collections.emptyList()));
     }
 
+    /** The user's global do-not-disturb state (1 on, 0 off) as setNoDisturbGlobal left it, or null. */
+    public static Integer noDisturbGlobal(String userName) {
+        synchronized (JMessageClient.noDisturbGlobal) {
+            return JMessageClient.noDisturbGlobal.get(userName);
+        }
+    }
+
     /** The live extras of a message (Conversation.updateMessageExtra writes them). */
     public static synchronized Map<String, Object> extras(Message message) {
         return extras.computeIfAbsent(message, k -> new HashMap<>());

@@ -29,7 +29,7 @@ public final class JMessageClient {
     private static boolean msgRoaming;
     private static boolean debugMode;
     private static int notificationFlag;
-    private static final Map<String, Integer> noDisturbGlobal = new HashMap<>();
+    static final Map<String, Integer> noDisturbGlobal = new HashMap<>();
 
     private JMessageClient() {
     }
