@@ -1,23 +1,38 @@
 /*
- * Stand-in for PictureSelector 2.x (com.luck.picture.lib), which no registry serves: the chosen
- * pictures travel in the result Intent as a list of LocalMedia.
+ * Stand-in for PictureSelector 2.x (com.luck.picture.lib), not served by any registry:
+ * create(activity).openGallery(kind)...forResult(code) opens PictureSelectorActivity, which lists
+ * the pictures folder's images; obtainMultipleResult reads the chosen ones from its answer.
  */
 package com.luck.picture.lib;
 
+import android.app.Activity;
 import android.content.Intent;
 
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class PictureSelector {
+    final Activity activity;
 
-    public static final String EXTRA_RESULT_SELECTION = "extra_result_media";
+    private PictureSelector(Activity activity) {
+        this.activity = activity;
+    }
 
+    public static PictureSelector create(Activity activity) {
+        return new PictureSelector(activity);
+    }
+
+    public PictureSelectionModel openGallery(int mimeType) {
+        return new PictureSelectionModel(this);
+    }
+
+    @SuppressWarnings("unchecked")
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
         List<LocalMedia> result = data == null ? null
-                : (List<LocalMedia>) data.getSerializableExtra(EXTRA_RESULT_SELECTION);
+                : (List<LocalMedia>) data.getSerializableExtra(PictureConfig.EXTRA_RESULT_SELECTION);
         return result == null ? new ArrayList<>() : result;
     }
 }

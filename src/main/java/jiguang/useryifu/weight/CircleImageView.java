@@ -7,11 +7,11 @@ import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
 /**
- * 圆形头像：把图片裁成控件内切的圆。
+ * 圆形图片 (头像)
  */
 public class CircleImageView extends AppCompatImageView {
 
-    private final Path path = new Path();
+    private final Path circle = new Path();
 
     public CircleImageView(Context context) {
         super(context);
@@ -23,9 +23,11 @@ public class CircleImageView extends AppCompatImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        path.reset();
-        path.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
-        canvas.clipPath(path);
+        circle.reset();
+        circle.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
+        canvas.save();
+        canvas.clipPath(circle);
         super.onDraw(canvas);
+        canvas.restore();
     }
 }

@@ -1,16 +1,13 @@
 /*
- * Stand-in for PictureSelector 2.x (com.luck.picture.lib): one chosen picture, its path and,
- * when the picker compressed it, the compressed copy's path.
+ * Stand-in for PictureSelector 2.x (com.luck.picture.lib): one picked file. The stand-in does
+ * not compress, so isCompressed() is false and getPath() is the file to use.
  */
 package com.luck.picture.lib.entity;
 
 import java.io.Serializable;
 
 public class LocalMedia implements Serializable {
-
-    private String path;
-    private String compressPath;
-    private boolean compressed;
+    private final String path;
 
     public LocalMedia(String path) {
         this.path = path;
@@ -20,11 +17,11 @@ public class LocalMedia implements Serializable {
         return path;
     }
 
-    public String getCompressPath() {
-        return compressPath;
+    public boolean isCompressed() {
+        return false;
     }
 
-    public boolean isCompressed() {
-        return compressed;
+    public String getCompressPath() {
+        return null;
     }
 }
