@@ -9,11 +9,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import cn.jpush.im.android.api.ContactManager;
+import cn.jpush.im.android.api.callback.GetUserInfoListCallback;
 import cn.jpush.im.android.api.model.Conversation;
+import cn.jpush.im.android.api.model.UserInfo;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import jiguang.useryifu.R;
 import jiguang.useryifu.data.Friends;
@@ -54,6 +59,19 @@ public class FriendsActivity extends BaseActivity {
   }
 
   private void initData() {
-
+    // 好友来自 IM; 好友的手机号就是他的 IM 用户名 (见 HeadUrlActivity 的登录)
+    ContactManager.getFriendList(new GetUserInfoListCallback() {
+      @Override
+      public void gotResult(int responseCode, String responseMessage, List<UserInfo> userInfoList) {
+        if (responseCode != 0) {
+          ToastUtils.showShort(responseMessage);
+          return;
+        }
+        for (UserInfo user : userInfoList) {
+          mDatas.add(new Friends(user.getUserName(), user.getNickname(), user.getAvatar()));
+        }
+        mAdapter.notifyDataSetChanged();
+      }
+    });
   }
 }

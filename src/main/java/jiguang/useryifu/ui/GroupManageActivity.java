@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jiguang.useryifu.R;
+import jiguang.useryifu.activity.ChooseAtMemberActivity;
 import jiguang.useryifu.application.JGApplication;
 import jiguang.useryifu.network.RetrofitHelper;
 import jiguang.useryifu.network.SecurityApi;
@@ -282,7 +283,7 @@ public class GroupManageActivity extends BaseActivity {
     }
 
     /**
-     * Request 2019 with result 31 means a new owner was picked in ChooseKeeperMemberActivity. On
+     * Request 2019 with result 31 means a new owner was picked in ChooseAtMemberActivity. On
      * success this screen closes, because the current user is no longer the owner.
      */
     @Override
@@ -319,7 +320,7 @@ public class GroupManageActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.host_change:
-                Intent intent = new Intent(GroupManageActivity.this, ChooseKeeperMemberActivity.class);
+                Intent intent = new Intent(GroupManageActivity.this, ChooseAtMemberActivity.class);
                 // The "at" value "2" tells the chooser to return a single target for an owner
                 // transfer. The manager screen sends "3" instead.
                 intent.putExtra("at", "2");

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jiguang.useryifu.R;
+import jiguang.useryifu.activity.ChooseAtMemberActivity;
 import jiguang.useryifu.ui.adapter.ManagerAdapter;
 
 /**
@@ -118,7 +119,7 @@ public class GroupManagerActivity extends BaseActivity {
     public void onClick(View view){
         switch (view.getId()){
             case R.id.right_btn:
-                Intent intent = new Intent(GroupManagerActivity.this, ChooseKeeperMemberActivity.class);
+                Intent intent = new Intent(GroupManagerActivity.this, ChooseAtMemberActivity.class);
                 intent.putExtra("groupId", mGroupId);
                 // The "at" value "3" asks the chooser for a new manager. The result comes back
                 // with request 2019.

@@ -100,6 +100,17 @@ public final class ImStandIn {
         return friends.getOrDefault(a, Collections.emptySet()).contains(b);
     }
 
+    /** The user's friends, in the order the users were added. */
+    public static synchronized List<UserInfo> friends(String userName) {
+        List<UserInfo> list = new ArrayList<>();
+        for (UserInfo user : users.values()) {
+            if (areFriends(userName, user.getUserName())) {
+                list.add(user);
+            }
+        }
+        return list;
+    }
+
     /** Creates a group of existing users; keepers are members too. */
     public static synchronized GroupInfo createGroup(String owner, List<String> memberNames, List<String> keeperNames) {
         GroupInfo group = new GroupInfo(++nextGroupId);
