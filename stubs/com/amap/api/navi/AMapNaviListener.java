@@ -1,0 +1,16 @@
+/* Stand-in for the AMap navigation SDK (com.amap.api.navi, served as navi-3dmap): the served package
+ * needs its native renderer and GPS engine (.so), which cannot load under Robolectric. Only the
+ * members the app calls; a run or test feeds GPS fixes through AMapNavi.gpsFix. */
+package com.amap.api.navi;
+
+import com.amap.api.navi.model.AMapCalcRouteResult;
+import com.amap.api.navi.model.AMapNaviLocation;
+
+/** What AMapNavi tells its listeners. */
+public interface AMapNaviListener {
+    void onInitNaviSuccess();
+
+    void onCalculateRouteSuccess(AMapCalcRouteResult result);
+
+    void onLocationChange(AMapNaviLocation location);
+}
