@@ -234,7 +234,7 @@ public class MyScrollView extends View{
             paint.getTextBounds(data,0,data.length(),rect);
             int textWidth = rect.width();
             drawY += interval;
-            canvas.drawText(data,(width-textWidth)/2,drawY+textSize,paint);
+            canvas.drawText(data,width/2f,drawY+textSize,paint);
             drawY += textSize;
         }
 
