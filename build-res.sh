@@ -19,8 +19,7 @@ for f in "$T"/aars/*.aar; do
         done
         touch "$T/classes/.aar-$n"
     fi
-    # androidx AARs (utilcode's needs) give classes only: their res repeat the support libraries' attrs
-    if [[ $n != androidx.* ]] && [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
+    if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
         res+=(-S "$d/res")
         pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
     fi

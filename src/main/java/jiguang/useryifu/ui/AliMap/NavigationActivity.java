@@ -34,7 +34,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 
 import jiguang.useryifu.R;
-import jiguang.useryifu.Util.CircleImageView;
+import jiguang.useryifu.weight.CircleImageView;
 import jiguang.useryifu.data.CallPhone;
 import jiguang.useryifu.data.OrderMsg;
 import jiguang.useryifu.network.RetrofitHelper;

@@ -1,16 +1,21 @@
-package jiguang.useryifu.Util;
+package jiguang.useryifu.weight;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Path;
+import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
-import android.widget.ImageView;
 
 /**
- * 圆形头像: 把图片裁成视图内切的圆
+ * 圆形图片 (头像)
  */
-public class CircleImageView extends ImageView {
+public class CircleImageView extends AppCompatImageView {
+
     private final Path circle = new Path();
+
+    public CircleImageView(Context context) {
+        super(context);
+    }
 
     public CircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -20,7 +25,9 @@ public class CircleImageView extends ImageView {
     protected void onDraw(Canvas canvas) {
         circle.reset();
         circle.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
+        canvas.save();
         canvas.clipPath(circle);
         super.onDraw(canvas);
+        canvas.restore();
     }
 }
