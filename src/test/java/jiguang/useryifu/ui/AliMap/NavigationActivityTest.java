@@ -74,6 +74,9 @@ public class NavigationActivityTest {
         assertEquals("¥ 88", text(ride, R.id.money));
         assertEquals("王先生", text(ride, R.id.username));
         assertTrue(ride.findViewById(R.id.personal_msg).isShown());
+        AMapNavi navi = AMapNavi.getInstance(ride);
+        Host.await(() -> navi.naviType == NaviType.GPS);
+        assertEquals("ride 39.9,116.4 -> 39.95,116.45", navi.route); // type 2 rides
 
         NavigationActivity drive = open(Backend.addOrder(customer, 1, "海淀区2号", "冰箱", "50"), 1);
         Host.await(() -> text(drive, R.id.address).equals("海淀区2号"));
@@ -105,14 +108,6 @@ public class NavigationActivityTest {
         assertTrue(Backend.order(id).arrived);
         assertEquals(2021, shadowOf(a).getResultCode());
         assertEquals(id, shadowOf(a).getResultIntent().getStringExtra("id"));
-    }
-
-    @Test
-    public void rideRouteForOtherTypes() throws Exception {
-        NavigationActivity a = open(Backend.addOrder(customer, 2, "朝阳区1号", "空调", "88"), 2);
-        AMapNavi navi = AMapNavi.getInstance(a);
-        Host.await(() -> navi.naviType == NaviType.GPS);
-        assertEquals("ride 39.9,116.4 -> 39.95,116.45", navi.route);
     }
 
     @Test
