@@ -53,13 +53,7 @@ public class MeTabTest {
 
     @Before
     public void setUp() throws Exception {
-        Host.start();
-        ImStandIn.reset();
-        // a click's debounce is lifted by a post that the previous test's looper dropped
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        id = login("13800000001", "Alice");
+        id = start();
     }
 
     @After
@@ -67,14 +61,21 @@ public class MeTabTest {
         Host.stop();
     }
 
-    static String login(String phone, String nick) {
-        String id = Backend.addAccount(phone, "secret", nick);
+    /** Starts the host and logs Alice (13800000001) in to the server and the IM; answers her id. */
+    static String start() throws Exception {
+        Host.start();
+        ImStandIn.reset();
+        // a click's debounce is lifted by a post that the previous test's looper dropped
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        String id = Backend.addAccount("13800000001", "secret", "Alice");
         String im = Backend.account(id).im;
         UserConstants u = UserConstants.getInstance();
         u.saveToken(Backend.newToken(id));
         u.saveUserID(id);
-        u.saveName(nick);
-        u.saveMobile(phone);
+        u.saveName("Alice");
+        u.saveMobile("13800000001");
         u.saveIm(im);
         JMessageClient.login(im, im, new BasicCallback() {
             @Override
@@ -82,6 +83,10 @@ public class MeTabTest {
             }
         });
         return id;
+    }
+
+    static void type(Activity a, int viewId, String text) {
+        ((TextView) a.findViewById(viewId)).setText(text);
     }
 
     static void idle() {
@@ -172,7 +177,7 @@ public class MeTabTest {
         name.findViewById(R.id.submit).performClick();
         idle();
         assertEquals("请输入昵称", toast());
-        ((TextView) name.findViewById(R.id.name)).setText(" Bob ");
+        type(name, R.id.name, " Bob ");
         name.findViewById(R.id.submit).performClick();
         Host.await(() -> "Bob".equals(UserConstants.getInstance().name()) && name.isFinishing());
         assertEquals("Bob", Backend.account(id).nickName);
@@ -201,26 +206,26 @@ public class MeTabTest {
         assertEquals("请输入手机138****0001收到的短信验证码", ((TextView) forget.findViewById(R.id.phone)).getText().toString());
         forget.findViewById(R.id.getver).performClick();
         Host.await(() -> Backend.smsCode("13800000001") != null);
-        ((TextView) forget.findViewById(R.id.code)).setText("x1");
+        type(forget, R.id.code, "x1");
         forget.findViewById(R.id.submit).performClick();
         Host.await(() -> "验证码错误".equals(toast()));
-        ((TextView) forget.findViewById(R.id.code)).setText(Backend.smsCode("13800000001"));
+        type(forget, R.id.code, Backend.smsCode("13800000001"));
         forget.findViewById(R.id.submit).performClick();
         Host.await(forget::isFinishing);
         Intent next = shadowOf(forget).getNextStartedActivity();
         assertEquals("3", next.getStringExtra("type"));
 
         PayCodeActivity pay = Robolectric.buildActivity(PayCodeActivity.class, next).setup().get();
-        ((TextView) pay.findViewById(R.id.pay_code)).setText("123456");
-        ((TextView) pay.findViewById(R.id.pay_code_again)).setText("123465");
+        type(pay, R.id.pay_code, "123456");
+        type(pay, R.id.pay_code_again, "123465");
         pay.findViewById(R.id.pay_sure).performClick();
         idle();
         assertEquals("两次密码输入不相同", toast());
-        ((TextView) pay.findViewById(R.id.pay_code)).setText("12345");
+        type(pay, R.id.pay_code, "12345");
         pay.findViewById(R.id.pay_sure).performClick();
         idle();
         assertEquals("请输入6位数字支付密码", toast());
-        ((TextView) pay.findViewById(R.id.pay_code)).setText("123465");
+        type(pay, R.id.pay_code, "123465");
         pay.findViewById(R.id.pay_sure).performClick();
         Host.await(pay::isFinishing);
         assertEquals("123465", Backend.account(id).paypassword);

@@ -16,12 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 
 import backend.Backend;
-import butterknife.internal.DebouncingOnClickListener;
 import cn.jpush.im.android.api.ImStandIn;
 import cn.jpush.im.android.api.JMessageClient;
 import jiguang.useryifu.Host;
@@ -33,6 +31,7 @@ import jiguang.useryifu.ui.VideoActivity;
 import static jiguang.useryifu.ui.me.MeTabTest.click;
 import static jiguang.useryifu.ui.me.MeTabTest.idle;
 import static jiguang.useryifu.ui.me.MeTabTest.toast;
+import static jiguang.useryifu.ui.me.MeTabTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,21 +45,12 @@ public class SettingsTest {
 
     @Before
     public void setUp() throws Exception {
-        Host.start();
-        ImStandIn.reset();
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        id = MeTabTest.login("13800000001", "Alice");
+        id = MeTabTest.start();
     }
 
     @After
     public void tearDown() {
         Host.stop();
-    }
-
-    private static void type(Activity a, int viewId, String text) {
-        ((TextView) a.findViewById(viewId)).setText(text);
     }
 
     @Test
