@@ -716,7 +716,7 @@ public class RedPackActivity extends BaseActivity {
     private void recursiveCustomGrabRedPacket(String rp_id, int length, int minLength, int maxLength, Message i_message,int chaoshi) {
         long time = i_message.getCreateTime();
         final long createTime = time;
-        if (createTime + chaoshi * 1000 <= now) {
+        if (createTime + chaoshi * 1000 <= System.currentTimeMillis()) {
             if (isyuyin) {
                 mTts.startSpeaking("本次抢包失败", mTtsListener);
             }

@@ -176,6 +176,12 @@ public final class JMessageClient {
         }
     }
 
+    public static void unregisterEventReceiver(Object receiver) {
+        synchronized (ImStandIn.class) {
+            ImStandIn.receivers.remove(receiver);
+        }
+    }
+
     /**
      * Sends a message made by Conversation.createSendMessage: it stays in the sender's
      * conversation and a copy reaches the other user or every other group member. Dropped (and

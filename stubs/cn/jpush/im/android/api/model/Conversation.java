@@ -47,4 +47,9 @@ public class Conversation {
         ImStandIn.extras(message).put(key, value);
         return true;
     }
+
+    /** This conversation's messages, oldest first (a copy). */
+    public java.util.List<Message> getAllMessage() {
+        return ImStandIn.messages(this);
+    }
 }

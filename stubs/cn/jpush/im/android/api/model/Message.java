@@ -1,6 +1,7 @@
 /* Stand-in for the JMessage IM SDK (which no registry serves): an in-memory IM service in this JVM. */
 package cn.jpush.im.android.api.model;
 
+import cn.jpush.im.android.api.ImStandIn;
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.content.MessageContent;
 import cn.jpush.im.android.api.content.VideoContent;
@@ -65,5 +66,11 @@ public class Message {
 
     public long getCreateTime() {
         return createTime;
+    }
+
+    /** The extra that Conversation.updateMessageExtra set on this message, or null. */
+    public Boolean getBooleanExtra(String key) {
+        Object value = ImStandIn.extras(this).get(key);
+        return value instanceof Boolean ? (Boolean) value : null;
     }
 }
