@@ -188,14 +188,14 @@ public class RedPackTest {
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("groupId", gid)).setup().get();
         row(chat, 0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.open).performClick();
-        Intent[] details = new Intent[1];
-        Host.await(() -> (details[0] = started()) != null);
-        assertEquals("5.00", details[0].getStringExtra("money"));
+        Host.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent details = started();
+        assertEquals("5.00", details.getStringExtra("money"));
         assertEquals(0, Backend.account(b).balance.compareTo(new java.math.BigDecimal("5")));
         assertEquals(Boolean.TRUE, groupMessages("yf" + b).get(0).getBooleanExtra("isGet"));
         assertEquals("end", ((CustomContent) groupMessages("yf" + a).get(1).getContent()).getStringValue("rob_type"));
 
-        RedPackActivity rp = Robolectric.buildActivity(RedPackActivity.class, details[0]).setup().get();
+        RedPackActivity rp = Robolectric.buildActivity(RedPackActivity.class, details).setup().get();
         TextView info = rp.findViewById(R.id.info);
         Host.await(() -> info.getText().toString().equals("已领取1/1个红包，共5.00/5.00元"));
         RecyclerView rows = rp.findViewById(R.id.recycler_view);
