@@ -76,6 +76,7 @@ public class ChattingListAdapter extends BaseAdapter {
         holder.tv_from.setVisibility(packet ? View.VISIBLE : View.GONE);
         holder.ll_businessCard.setVisibility(packet ? View.VISIBLE : View.GONE);
         if (!packet) {
+            ((LinearLayout) convertView).setGravity(Gravity.CENTER_HORIZONTAL);
             holder.tv_notice.setText(type == null ? "[暂不支持的消息]" : robText(content));
             holder.ll_businessCard.setOnClickListener(null);
             return convertView;
