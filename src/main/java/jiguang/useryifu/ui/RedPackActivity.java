@@ -43,8 +43,6 @@ import java.util.concurrent.ThreadLocalRandom;
 
 import jiguang.useryifu.R;
 import jiguang.useryifu.Util.UserConstants;
-import jiguang.useryifu.activity.FriendInfoActivity;
-import jiguang.useryifu.activity.GroupNotFriendActivity;
 import jiguang.useryifu.activity.PersonalActivity;
 import jiguang.useryifu.data.Envelope;
 import jiguang.useryifu.data.HttpRp;
@@ -237,7 +235,7 @@ public class RedPackActivity extends BaseActivity {
                                 overridePendingTransition(0, 0);
                             } else {
                                 if (userInfo.isFriend()) {
-                                    Intent intent = new Intent(RedPackActivity.this, FriendInfoActivity.class);
+                                    Intent intent = new Intent(RedPackActivity.this, PersonalActivity.class);
                                     intent.putExtra("targetId", userInfo.getUserName());
                                     intent.putExtra("targetAppKey", userInfo.getAppKey());
                                     intent.putExtra("groupId", mGroupId);
@@ -247,7 +245,7 @@ public class RedPackActivity extends BaseActivity {
                                     overridePendingTransition(0, 0);
 
                                 } else {
-                                    Intent intent = new Intent(RedPackActivity.this, GroupNotFriendActivity.class);
+                                    Intent intent = new Intent(RedPackActivity.this, PersonalActivity.class);
                                     intent.putExtra("targetId", userInfo.getUserName());
                                     intent.putExtra("targetAppKey", userInfo.getAppKey());
                                     intent.putExtra("groupId", mGroupId);

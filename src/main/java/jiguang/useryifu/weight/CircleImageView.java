@@ -1,13 +1,17 @@
 package jiguang.useryifu.weight;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
 /**
- * 圆形头像 (placeholder so the red-packet screens compile; the contacts/login issue writes the real one)
+ * 圆形图片 (头像)
  */
 public class CircleImageView extends AppCompatImageView {
+
+    private final Path circle = new Path();
 
     public CircleImageView(Context context) {
         super(context);
@@ -15,5 +19,15 @@ public class CircleImageView extends AppCompatImageView {
 
     public CircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        circle.reset();
+        circle.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
+        canvas.save();
+        canvas.clipPath(circle);
+        super.onDraw(canvas);
+        canvas.restore();
     }
 }

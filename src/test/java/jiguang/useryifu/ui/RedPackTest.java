@@ -34,7 +34,7 @@ import jiguang.useryifu.Host;
 import jiguang.useryifu.R;
 import jiguang.useryifu.Util.UserConstants;
 import jiguang.useryifu.activity.ChatActivity;
-import jiguang.useryifu.activity.GroupNotFriendActivity;
+import jiguang.useryifu.activity.PersonalActivity;
 import jiguang.useryifu.network.RetrofitHelper;
 import jiguang.useryifu.network.SecurityApi;
 
@@ -204,7 +204,7 @@ public class RedPackTest {
         assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.rp_best).getVisibility());
         login(a, "Alice");
         rows.getChildAt(0).performClick();
-        assertEquals(GroupNotFriendActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(PersonalActivity.class.getName(), started().getComponent().getClassName());
 
         groupPacket("1", 1, a, "Alice");
         JsonObject rob = new JsonObject();
