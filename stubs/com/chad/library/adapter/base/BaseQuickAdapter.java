@@ -64,6 +64,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loadMoreListener = listener;
     }
 
+    /** As above, and opens loading more again; the list view is the one this adapter is shown in. */
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
+        setOnLoadMoreListener(listener);
+        loading = false;
+        loadMoreEnd = false;
+    }
+
     public void loadMoreComplete() {
         loading = false;
     }

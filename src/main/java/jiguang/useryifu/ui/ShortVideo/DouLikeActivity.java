@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jiguang.useryifu.R;
-import jiguang.useryifu.Util.CircleImageView;
+import jiguang.useryifu.weight.CircleImageView;
 import jiguang.useryifu.base.BaseRecAdapter;
 import jiguang.useryifu.base.BaseRecViewHolder;
 import jiguang.useryifu.data.CommentVideo;
