@@ -19,7 +19,8 @@ for f in "$T"/aars/*.aar; do
         done
         touch "$T/classes/.aar-$n"
     fi
-    if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
+    # androidx AARs (utilcode's needs) give classes only: their res repeat the support libraries' attrs
+    if [[ $n != androidx.* ]] && [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
         res+=(-S "$d/res")
         pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
     fi

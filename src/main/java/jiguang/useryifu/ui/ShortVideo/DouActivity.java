@@ -535,9 +535,7 @@ public class DouActivity extends AppCompatActivity {
                 if (response.body().getCode() == 0) {
                     InputMethodManager imm = (InputMethodManager) getApplicationContext()
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
-                    if (imm != null) {
-                        // getCurrentFocus can be null if no view holds focus, which would throw
-                        // here.
+                    if (imm != null && getCurrentFocus() != null) {
                         imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
                     }
                     JSONObject jsonObject = new JSONObject();

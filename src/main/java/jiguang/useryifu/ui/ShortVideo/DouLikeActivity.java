@@ -325,9 +325,7 @@ public class DouLikeActivity extends AppCompatActivity {
                         if (response.body().getCode() == 0) {
                             InputMethodManager imm = (InputMethodManager) getApplicationContext().getSystemService(INPUT_METHOD_SERVICE);
 
-                            if (imm != null) {
-                                // getCurrentFocus() can be null when no view holds focus, and this
-                                // dereferences it without a check.
+                            if (imm != null && getCurrentFocus() != null) {
                                 imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
                             }
 
