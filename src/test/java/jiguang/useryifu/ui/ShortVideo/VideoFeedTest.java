@@ -3,6 +3,8 @@ package jiguang.useryifu.ui.ShortVideo;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,9 +22,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.LinkedHashSet;
 
 import backend.Backend;
+import backend.Model;
 import cn.jzvd.Jzvd;
 import jiguang.useryifu.Host;
 import jiguang.useryifu.R;
@@ -34,6 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoFeedTest {
@@ -140,6 +146,19 @@ public class VideoFeedTest {
         assertEquals("好看！", text(list.getChildAt(0), R.id.comment_text));
         assertEquals("小明", text(list.getChildAt(0), R.id.comment_name));
         assertEquals("好看！", Backend.state().videos.get(v1).comments.get(0).text);
+
+        Model.Comment other = new Model.Comment();
+        other.userId = author;
+        other.text = "谢谢";
+        synchronized (Backend.LOCK) {
+            Backend.state().videos.get(v1).comments.add(other);
+        }
+        Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        refresh.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) refresh.get(d.findViewById(R.id.swipe_refresh))).onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Host.await(() -> list.getChildCount() == 2);
+        assertEquals("谢谢", text(list.getChildAt(0), R.id.comment_text));
     }
 
     @Test
