@@ -19,7 +19,6 @@ for f in "$T"/aars/*.aar; do
         done
         touch "$T/classes/.aar-$n"
     fi
-    case $n in androidx.test.*) ;; androidx.*) continue ;; esac  # classes only, for utilcode
     if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
         res+=(-S "$d/res")
         pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
