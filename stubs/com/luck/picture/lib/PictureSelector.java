@@ -1,19 +1,20 @@
 /*
- * Stand-in for PictureSelector 2.x (com.luck.picture.lib, not served by any registry), minimal
- * until the shared one lands: openGallery(..).forResult(code) asks the system's image picker
- * (ACTION_PICK) and obtainMultipleResult reads the chosen file (a file: Uri) from its answer.
+ * Stand-in for PictureSelector 2.x (com.luck.picture.lib), not served by any registry:
+ * create(activity).openGallery(kind)...forResult(code) opens PictureSelectorActivity, which lists
+ * the pictures folder's images; obtainMultipleResult reads the chosen ones from its answer.
  */
 package com.luck.picture.lib;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PictureSelector {
+public final class PictureSelector {
     final Activity activity;
 
     private PictureSelector(Activity activity) {
@@ -28,13 +29,10 @@ public class PictureSelector {
         return new PictureSelectionModel(this);
     }
 
+    @SuppressWarnings("unchecked")
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
-        List<LocalMedia> list = new ArrayList<>();
-        if (data != null && data.getData() != null) list.add(new LocalMedia(data.getData().getPath()));
-        return list;
-    }
-
-    void pick(int requestCode) {
-        activity.startActivityForResult(new Intent(Intent.ACTION_PICK).setType("image/*"), requestCode);
+        List<LocalMedia> result = data == null ? null
+                : (List<LocalMedia>) data.getSerializableExtra(PictureConfig.EXTRA_RESULT_SELECTION);
+        return result == null ? new ArrayList<>() : result;
     }
 }

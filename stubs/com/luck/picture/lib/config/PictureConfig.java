@@ -1,6 +1,12 @@
-/* Stand-in for PictureSelector 2.x (com.luck.picture.lib): selection modes. */
+/*
+ * Stand-in for PictureSelector 2.x (com.luck.picture.lib), not served by any registry:
+ * the constants its callers use.
+ */
 package com.luck.picture.lib.config;
 
 public final class PictureConfig {
+    public static final int SINGLE = 1;
     public static final int MULTIPLE = 2;
+    public static final int CHOOSE_REQUEST = 188;
+    public static final String EXTRA_RESULT_SELECTION = "extra_result_media";
 }

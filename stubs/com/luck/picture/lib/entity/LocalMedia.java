@@ -1,7 +1,12 @@
-/* Stand-in for PictureSelector 2.x (com.luck.picture.lib): one chosen file. */
+/*
+ * Stand-in for PictureSelector 2.x (com.luck.picture.lib): one picked file. The stand-in does
+ * not compress, so isCompressed() is false and getPath() is the file to use.
+ */
 package com.luck.picture.lib.entity;
 
-public class LocalMedia {
+import java.io.Serializable;
+
+public class LocalMedia implements Serializable {
     private final String path;
 
     public LocalMedia(String path) {
@@ -10,5 +15,13 @@ public class LocalMedia {
 
     public String getPath() {
         return path;
+    }
+
+    public boolean isCompressed() {
+        return false;
+    }
+
+    public String getCompressPath() {
+        return null;
     }
 }

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,6 +12,8 @@ import android.widget.Toast;
 import com.baidu.aip.FaceSDKManager;
 import com.baidu.idl.face.platform.LivenessTypeEnum;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 import backend.Backend;
 import jiguang.useryifu.Host;
@@ -82,7 +85,7 @@ public class AuthenticationTest {
         return toast();
     }
 
-    /** Taps the picture, answers the gallery with a file and waits until the upload's URL is kept. */
+    /** Taps the picture, answers as the gallery does with a file and waits until the upload's URL is kept. */
     private static void pick(Activity a, int id, String field) throws Exception {
         tap(a.findViewById(id));
         ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
@@ -90,7 +93,9 @@ public class AuthenticationTest {
         try (FileOutputStream out = new FileOutputStream(f)) {
             out.write(new byte[]{1, 2, 3});
         }
-        shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        ArrayList<LocalMedia> chosen = new ArrayList<>(Collections.singletonList(new LocalMedia(f.getPath())));
+        shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK,
+                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, chosen));
         java.lang.reflect.Field kept = a.getClass().getDeclaredField(field);
         kept.setAccessible(true);
         Host.await(() -> {
