@@ -33,10 +33,8 @@ public class DetectLoginActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         StatusBarUtilfromChen.setLightMode(this);
         title.setText("人脸识别");
-        StringBuilder actions = new StringBuilder("请按提示完成动作：");
-        for (Object action : JGApplication.livenessList) actions.append(' ').append(action);
         if (FaceSDKManager.getInstance().isInitSuccess()) {
-            tips.setText(actions);
+            tips.setText("请正对手机，按提示完成" + JGApplication.livenessList.size() + "个动作");
         } else {
             String msg = FaceSDKManager.getInstance().getInitMessage() + "，无法进行人脸识别";
             tips.setText(msg);
