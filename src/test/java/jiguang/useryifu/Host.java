@@ -9,6 +9,7 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
 import jiguang.useryifu.Util.UserConstants;
 
 import static org.junit.Assert.assertTrue;
@@ -22,6 +23,10 @@ public class Host {
         Field instance = UserConstants.class.getDeclaredField("mUserConstant");
         instance.setAccessible(true);
         instance.set(null, null);
+        // ButterKnife's click guard is static and stays shut when a test ends between a click and its re-enable
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         Backend.reset();
         Backend.start(0);
         System.setProperty("app.baseUrl", Backend.baseUrl());

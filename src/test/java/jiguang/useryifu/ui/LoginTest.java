@@ -43,7 +43,6 @@ public class LoginTest {
     public void setUp() throws Exception {
         Host.start();
         ImStandIn.reset();
-        clicksOn();
         UserConstants.getInstance().saveEmail("1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         controller = Robolectric.buildActivity(LoginMasterActivity.class).setup();
@@ -53,13 +52,6 @@ public class LoginTest {
     @After
     public void tearDown() {
         Host.stop();
-    }
-
-    /** ButterKnife's click gate is static: a test that ends right after a click leaves it shut. */
-    static void clicksOn() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     /** The latest toast's text (ToastUtils shows its text in a view of its own). */

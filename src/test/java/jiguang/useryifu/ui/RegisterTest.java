@@ -45,7 +45,6 @@ public class RegisterTest {
     public void setUp() throws Exception {
         Host.start();
         ImStandIn.reset();
-        LoginTest.clicksOn();
     }
 
     @After

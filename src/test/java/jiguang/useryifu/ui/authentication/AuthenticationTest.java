@@ -56,9 +56,6 @@ public class AuthenticationTest {
         UserConstants.getInstance().saveToken(Backend.newToken(userId));
         UserConstants.getInstance().saveMobile(PHONE);
         // ButterKnife's click debouncer is static: a tap left pending by another test would swallow ours
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

@@ -23,10 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
 import backend.Backend;
-import butterknife.internal.DebouncingOnClickListener;
 import cn.jpush.im.android.api.ImStandIn;
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.api.BasicCallback;
@@ -66,9 +64,6 @@ public class MeTabTest {
         Host.start();
         ImStandIn.reset();
         // a click's debounce is lifted by a post that the previous test's looper dropped
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
         String id = Backend.addAccount("13800000001", "secret", "Alice");
         String im = Backend.account(id).im;
         UserConstants u = UserConstants.getInstance();
@@ -118,6 +113,7 @@ public class MeTabTest {
     @Test
     public void meTabOpensEntriesDecidesWalletAndLogsOut() throws Exception {
         NewMainActivity main = Robolectric.setupActivity(NewMainActivity.class);
+        main.findViewById(R.id.tab_me).performClick();
         idle();
         assertEquals("Alice", ((TextView) main.findViewById(R.id.user_name)).getText().toString());
         Object[][] entries = {{R.id.mine, MineActivity.class}, {R.id.anquan, PrivacyActivity.class},
@@ -131,6 +127,8 @@ public class MeTabTest {
 
         Backend.account(id).paypassword = "123456";
         NewMainActivity again = Robolectric.setupActivity(NewMainActivity.class);
+        again.findViewById(R.id.tab_me).performClick();
+        idle();
         Host.await(() -> WalletActivity.class.getName().equals(click(again, R.id.wodeqianbao)));
 
         assertEquals(LoginMasterActivity.class.getName(), click(again, R.id.logout));
