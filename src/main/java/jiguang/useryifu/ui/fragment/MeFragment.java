@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import jiguang.useryifu.R;
 import jiguang.useryifu.Util.UserConstants;
 import jiguang.useryifu.activity.CommonScanActivity;
+import jiguang.useryifu.data.Label;
 import jiguang.useryifu.data.User;
 import jiguang.useryifu.network.RetrofitHelper;
 import jiguang.useryifu.network.SecurityApi;
@@ -29,6 +30,8 @@ import jiguang.useryifu.network.callback.BaseCallBack;
 import jiguang.useryifu.network.callback.HttpResult;
 import jiguang.useryifu.ui.LoginMasterActivity;
 import jiguang.useryifu.ui.PayCodeActivity;
+import jiguang.useryifu.ui.adapter.LabelAdapter;
+import jiguang.useryifu.ui.adapter.PhotoAdapter;
 import jiguang.useryifu.ui.me.AboutActivity;
 import jiguang.useryifu.ui.me.ComplaintActivity;
 import jiguang.useryifu.ui.me.GeneralActivity;
@@ -47,7 +50,10 @@ import retrofit2.Response;
 
 public class MeFragment extends BaseFragment {
 
+    private LabelAdapter mLabelAdapter;
+    private PhotoAdapter mPhotoAdapter;
     private ArrayList<String> mData1 = new ArrayList<>();
+    private ArrayList<Label> mData = new ArrayList<>();
 
 
     @BindView(R.id.mine)
