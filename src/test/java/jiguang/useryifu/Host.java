@@ -9,6 +9,8 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import cn.jpush.im.android.api.ImStandIn;
+import org.greenrobot.eventbus.EventBus;
 import butterknife.internal.DebouncingOnClickListener;
 import jiguang.useryifu.Util.UserConstants;
 
@@ -27,6 +29,11 @@ public class Host {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        // a new process each start: no subscriber of an earlier test's screens is left on the bus
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        ImStandIn.reset();
         Backend.reset();
         Backend.start(0);
         System.setProperty("app.baseUrl", Backend.baseUrl());

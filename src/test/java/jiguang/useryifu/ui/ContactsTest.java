@@ -31,7 +31,6 @@ public class ContactsTest {
     @Before
     public void setUp() throws Exception {
         Host.start();
-        ImStandIn.reset();
         ImStandIn.addUser("13800000001", "我", null);
         ImStandIn.addUser("13800000002", "Bob", null);
         ImStandIn.addUser("13800000003", "Carl", null);

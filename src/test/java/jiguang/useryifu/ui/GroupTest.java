@@ -47,7 +47,6 @@ public class GroupTest {
     @Before
     public void setUp() throws Exception {
         Host.start();
-        ImStandIn.reset();
         for (String name : Arrays.asList(OWNER, KEEPER, M1, M2)) ImStandIn.addUser(name, "U" + name.substring(10), null);
         gid = ImStandIn.createGroup(OWNER, Arrays.asList(M1, M2), Collections.singletonList(KEEPER)).getGroupID();
         Model.Group g = new Model.Group();

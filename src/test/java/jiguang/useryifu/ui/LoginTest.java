@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 import cn.jpush.android.api.JPushInterface;
-import cn.jpush.im.android.api.ImStandIn;
 import cn.jpush.im.android.api.JMessageClient;
 import jiguang.useryifu.Host;
 import jiguang.useryifu.R;
@@ -42,7 +41,6 @@ public class LoginTest {
     @Before
     public void setUp() throws Exception {
         Host.start();
-        ImStandIn.reset();
         UserConstants.getInstance().saveEmail("1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         controller = Robolectric.buildActivity(LoginMasterActivity.class).setup();

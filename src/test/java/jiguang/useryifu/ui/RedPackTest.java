@@ -50,7 +50,6 @@ public class RedPackTest {
     @Before
     public void setUp() throws Exception {
         Host.start();
-        ImStandIn.reset();
         a = Backend.addAccount("13800000001", "pw", "Alice");
         b = Backend.addAccount("13800000002", "pw", "Bob");
         Backend.setBalance(a, "100");

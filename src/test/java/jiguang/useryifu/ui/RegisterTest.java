@@ -26,7 +26,6 @@ import java.io.FileOutputStream;
 import java.util.Calendar;
 
 import backend.Backend;
-import cn.jpush.im.android.api.ImStandIn;
 import cn.jpush.im.android.api.JMessageClient;
 import jiguang.useryifu.Host;
 import jiguang.useryifu.R;
@@ -44,7 +43,6 @@ public class RegisterTest {
     @Before
     public void setUp() throws Exception {
         Host.start();
-        ImStandIn.reset();
     }
 
     @After

@@ -62,7 +62,6 @@ public class MeTabTest {
     /** Starts the host and logs Alice (13800000001) in to the server and the IM; answers her id. */
     static String start() throws Exception {
         Host.start();
-        ImStandIn.reset();
         // a click's debounce is lifted by a post that the previous test's looper dropped
         String id = Backend.addAccount("13800000001", "secret", "Alice");
         String im = Backend.account(id).im;
