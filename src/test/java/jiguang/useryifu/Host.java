@@ -1,8 +1,11 @@
 package jiguang.useryifu;
 
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -44,6 +47,14 @@ public class Host {
 
     public static void stop() {
         Backend.stop();
+    }
+
+    /** The latest toast's text (ToastUtils shows its text in a view of its own). */
+    public static String toast() {
+        CharSequence text = ShadowToast.getTextOfLatestToast();
+        Toast t = ShadowToast.getLatestToast();
+        if (text == null && t != null) text = ((TextView) t.getView().findViewById(android.R.id.message)).getText();
+        return text == null ? null : text.toString();
     }
 
     /** Runs the main looper until the condition holds (server answers arrive on it). */

@@ -50,11 +50,9 @@ public class ContactsTest {
         });
     }
 
-    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
     static String toast() {
         shadowOf(Looper.getMainLooper()).idle();
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
+        return Host.toast();
     }
 
     /** The rows of a list after the main looper has run and the list is laid out. */

@@ -52,13 +52,9 @@ public class LoginTest {
         Host.stop();
     }
 
-    /** The latest toast's text (ToastUtils shows its text in a view of its own). */
     static String toast() {
         shadowOf(Looper.getMainLooper()).idle();
-        CharSequence text = ShadowToast.getTextOfLatestToast();
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        if (text == null && t != null) text = ((TextView) t.getView().findViewById(android.R.id.message)).getText();
-        return text == null ? null : text.toString();
+        return Host.toast();
     }
 
     private void type(int id, String text) {

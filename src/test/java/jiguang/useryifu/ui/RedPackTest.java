@@ -106,12 +106,6 @@ public class RedPackTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
-    private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
     private HongBaoActivity hongBao(Intent intent) throws Exception {
         HongBaoActivity hb = Robolectric.buildActivity(HongBaoActivity.class, intent).setup().get();
         java.lang.reflect.Field code = HongBaoActivity.class.getDeclaredField("code");
@@ -137,7 +131,7 @@ public class RedPackTest {
         hb.findViewById(R.id.send).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.pay_input)).setText("654321");
-        assertEquals("密码错误", toast());
+        assertEquals("密码错误", Host.toast());
         ((EditText) dialog.findViewById(R.id.pay_input)).setText("123456");
         Host.await(hb::isFinishing);
         assertEquals(10086, shadowOf(hb).getResultCode());
@@ -154,7 +148,7 @@ public class RedPackTest {
         login(a, "Alice");
         HongBaoActivity hb = hongBao(new Intent().putExtra("targetId", "yf" + b));
         hb.findViewById(R.id.send).performClick();
-        assertEquals("请输入金额", toast());
+        assertEquals("请输入金额", Host.toast());
         EditText money = hb.findViewById(R.id.et_money);
         money.setText("1.234");
         assertEquals("", money.getText().toString());

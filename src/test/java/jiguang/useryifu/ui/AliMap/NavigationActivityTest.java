@@ -60,12 +60,6 @@ public class NavigationActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** utilcode's ToastUtils shows its text in a view of its own. */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
     @Test
     public void orderPanelShowsTheOrder() throws Exception {
         NavigationActivity ride = open(Backend.addOrder(customer, 2, "北京市朝阳区1号", "空调", "88"), 2);
@@ -148,10 +142,10 @@ public class NavigationActivityTest {
     @Test
     public void unknownOrderShowsTheServersMessage() throws Exception {
         NavigationActivity a = open("nope", 2);
-        Host.await(() -> "订单不存在".equals(toast()));
+        Host.await(() -> "订单不存在".equals(Host.toast()));
         ShadowToast.reset();
         a.findViewById(R.id.daoda).performClick();
-        Host.await(() -> "订单不存在".equals(toast()));
+        Host.await(() -> "订单不存在".equals(Host.toast()));
         assertFalse(a.isFinishing());
         a.findViewById(R.id.phone_call).performClick(); // the phone extra instead
         Host.await(() -> ShadowDialog.getLatestDialog() != null);

@@ -76,11 +76,6 @@ public class VideoFeedTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
     private static void click(View root, int id) throws Exception {
         root.findViewById(id).performClick();
     }
@@ -111,7 +106,7 @@ public class VideoFeedTest {
         View page = rv.getLayoutManager().findViewByPosition(1);
         assertEquals("我的二", text(page, R.id.copywriting));
         click(page, R.id.follow);
-        Host.await(() -> "不能关注自己".equals(toast()));
+        Host.await(() -> "不能关注自己".equals(Host.toast()));
         assertEquals(View.VISIBLE, page.findViewById(R.id.follow).getVisibility());
     }
 
@@ -126,7 +121,7 @@ public class VideoFeedTest {
         assertFalse(Backend.state().likes.get(me).contains(v1));
         click(page, R.id.follow);
         assertEquals(View.GONE, page.findViewById(R.id.follow).getVisibility());
-        Host.await(() -> "关注成功".equals(toast()));
+        Host.await(() -> "关注成功".equals(Host.toast()));
         assertTrue(Backend.state().follows.get(me).contains(author));
     }
 
@@ -137,7 +132,7 @@ public class VideoFeedTest {
         Dialog d = ShadowDialog.getLatestDialog();
         ((TextView) d.findViewById(R.id.editText)).setText("   ");
         click(d.getWindow().getDecorView(), R.id.sure);
-        assertEquals("评论内容不能为空", toast());
+        assertEquals("评论内容不能为空", Host.toast());
         ((TextView) d.findViewById(R.id.editText)).setText("好看！");
         click(d.getWindow().getDecorView(), R.id.sure);
         RecyclerView list = d.findViewById(R.id.recyclerView);

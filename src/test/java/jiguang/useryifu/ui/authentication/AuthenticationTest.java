@@ -65,12 +65,6 @@ public class AuthenticationTest {
         Host.stop();
     }
 
-    /** The latest toast's text (utilcode's ToastUtils shows it in a view of its own). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
     /** A tap as a person makes it: ButterKnife takes the next one only after the main looper ran. */
     private static void tap(android.view.View v) {
         v.performClick();
@@ -79,7 +73,7 @@ public class AuthenticationTest {
 
     private static String click(Activity a, int id) {
         tap(a.findViewById(id));
-        return toast();
+        return Host.toast();
     }
 
     /** Taps the picture, answers as the gallery does with a file and waits until the upload's URL is kept. */
@@ -189,7 +183,7 @@ public class AuthenticationTest {
 
         IDActivity id = Robolectric.buildActivity(IDActivity.class, new Intent().putExtra("flag", "0")).setup().get();
         WaitFaceActivity wrong = faceDone("0", "000000");
-        Host.await(() -> "验证码错误".equals(toast()));
+        Host.await(() -> "验证码错误".equals(Host.toast()));
         assertFalse(wrong.isFinishing());
 
         tap(id.findViewById(R.id.get_ver));
@@ -244,6 +238,6 @@ public class AuthenticationTest {
 
         IDCardActivity c = Robolectric.buildActivity(IDCardActivity.class, new Intent().putExtra("flag", "1")).setup().get();
         Host.await(c::isFinishing);
-        assertEquals("暂无认证信息", toast());
+        assertEquals("暂无认证信息", Host.toast());
     }
 }

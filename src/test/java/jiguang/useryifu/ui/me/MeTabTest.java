@@ -87,20 +87,6 @@ public class MeTabTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The latest toast's text (utilcode's ToastUtils puts it in the toast's own view). */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : text(t.getView());
-    }
-
-    private static String text(View v) {
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) return ((TextView) v).getText().toString();
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            String s = text(((ViewGroup) v).getChildAt(i));
-            if (s != null) return s;
-        }
-        return null;
-    }
 
     static String click(Activity a, int viewId) {
         a.findViewById(viewId).performClick();
@@ -173,7 +159,7 @@ public class MeTabTest {
         NameActivity name = Robolectric.setupActivity(NameActivity.class);
         name.findViewById(R.id.submit).performClick();
         idle();
-        assertEquals("请输入昵称", toast());
+        assertEquals("请输入昵称", Host.toast());
         type(name, R.id.name, " Bob ");
         name.findViewById(R.id.submit).performClick();
         Host.await(() -> "Bob".equals(UserConstants.getInstance().name()) && name.isFinishing());
@@ -205,7 +191,7 @@ public class MeTabTest {
         Host.await(() -> Backend.smsCode("13800000001") != null);
         type(forget, R.id.code, "x1");
         forget.findViewById(R.id.submit).performClick();
-        Host.await(() -> "验证码错误".equals(toast()));
+        Host.await(() -> "验证码错误".equals(Host.toast()));
         type(forget, R.id.code, Backend.smsCode("13800000001"));
         forget.findViewById(R.id.submit).performClick();
         Host.await(forget::isFinishing);
@@ -217,11 +203,11 @@ public class MeTabTest {
         type(pay, R.id.pay_code_again, "123465");
         pay.findViewById(R.id.pay_sure).performClick();
         idle();
-        assertEquals("两次密码输入不相同", toast());
+        assertEquals("两次密码输入不相同", Host.toast());
         type(pay, R.id.pay_code, "12345");
         pay.findViewById(R.id.pay_sure).performClick();
         idle();
-        assertEquals("请输入6位数字支付密码", toast());
+        assertEquals("请输入6位数字支付密码", Host.toast());
         type(pay, R.id.pay_code, "123465");
         pay.findViewById(R.id.pay_sure).performClick();
         Host.await(pay::isFinishing);

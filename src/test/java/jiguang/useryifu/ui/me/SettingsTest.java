@@ -30,7 +30,6 @@ import jiguang.useryifu.ui.VideoActivity;
 
 import static jiguang.useryifu.ui.me.MeTabTest.click;
 import static jiguang.useryifu.ui.me.MeTabTest.idle;
-import static jiguang.useryifu.ui.me.MeTabTest.toast;
 import static jiguang.useryifu.ui.me.MeTabTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -73,7 +72,7 @@ public class SettingsTest {
         type(pw, R.id.pass_again, "newpass2");
         pw.findViewById(R.id.submit).performClick();
         idle();
-        assertEquals("两次密码输入不相同", toast());
+        assertEquals("两次密码输入不相同", Host.toast());
         type(pw, R.id.pass_again, "newpass1");
         pw.findViewById(R.id.submit).performClick();
         Host.await(pw::isFinishing);
@@ -104,7 +103,7 @@ public class SettingsTest {
         for (int i = 0; i < ids.length; i++) type(grab, ids[i], values[i]);
         grab.findViewById(R.id.grab_save).performClick();
         idle();
-        assertEquals("开始不能大于结束，最小金额不能大于最大金额", toast());
+        assertEquals("开始不能大于结束，最小金额不能大于最大金额", Host.toast());
         type(grab, R.id.moneymax, "20");
         grab.findViewById(R.id.grab_save).performClick();
         UserConstants u = UserConstants.getInstance();
@@ -118,7 +117,7 @@ public class SettingsTest {
         OpinionActivity opinion = Robolectric.setupActivity(OpinionActivity.class);
         opinion.findViewById(R.id.submit).performClick();
         idle();
-        assertEquals("请输入您的意见", toast());
+        assertEquals("请输入您的意见", Host.toast());
         type(opinion, R.id.et, "很好用");
         opinion.findViewById(R.id.submit).performClick();
         Host.await(opinion::isFinishing);
