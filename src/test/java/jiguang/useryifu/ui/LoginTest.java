@@ -20,7 +20,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 import cn.jpush.android.api.JPushInterface;
+import cn.jpush.im.android.api.ImStandIn;
 import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.content.CustomContent;
 import jiguang.useryifu.Host;
 import jiguang.useryifu.R;
 import jiguang.useryifu.Util.UserConstants;
@@ -97,6 +99,17 @@ public class LoginTest {
         assertLoggedIn(Backend.account(id).im);
         assertEquals(PHONE, UserConstants.getInstance().mobile());
         assertEquals(JPushInterface.getRegistrationID(login), Backend.account(id).registrationId);
+
+        // a message from another user arrives; tapping its notification opens the main screen
+        String me = JMessageClient.getMyInfo().getUserName();
+        ImStandIn.addUser("yf2", "Bob", null);
+        ImStandIn.deliver("yf2", me, new CustomContent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertTrue(ImStandIn.tapNotification(ImStandIn.messages(ImStandIn.singleConversation(me, "yf2")).get(0)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(NewMainActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -19,6 +19,7 @@ import java.util.Set;
 import cn.jpush.im.android.api.content.MessageContent;
 import cn.jpush.im.android.api.enums.ConversationType;
 import cn.jpush.im.android.api.event.MessageEvent;
+import cn.jpush.im.android.api.event.NotificationClickEvent;
 import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.GroupInfo;
 import cn.jpush.im.android.api.model.GroupMemberInfo;
@@ -206,6 +207,23 @@ public final class ImStandIn {
     }
 
     /**
+     * The logged-in user taps the notification of a message that reached it: receivers taking a
+     * NotificationClickEvent hear of it. False if no user is logged in or the message did not reach it.
+     */
+    public static synchronized boolean tapNotification(Message message) {
+        if (me == null || me.getUserName().equals(message.getFromID())) {
+            return false;
+        }
+        for (Conversation conversation : list(me.getUserName())) {
+            if (messages.get(conversation).contains(message)) {
+                post(new NotificationClickEvent(message));
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * Stores the message in the sender's conversation and a copy in each receiver's, and posts a
      * MessageEvent for a copy that reaches the logged-in user. False if it is refused.
      */
@@ -320,14 +338,14 @@ public final class ImStandIn {
         list(owner).add(0, conversation);
     }
 
-    /** Calls each receiver's public onEvent(MessageEvent) / onEventMainThread(MessageEvent) on the main looper. */
+    /** Calls each receiver's public onEvent / onEventMainThread that takes exactly the event's class, on the main looper. */
     private static void post(MessageEvent event) {
         Handler main = new Handler(Looper.getMainLooper());
         for (Object receiver : new ArrayList<>(receivers)) {
             for (Method method : receiver.getClass().getMethods()) {
                 if ((method.getName().equals("onEvent") || method.getName().equals("onEventMainThread"))
                         && method.getParameterTypes().length == 1
-                        && method.getParameterTypes()[0] == MessageEvent.class) {
+                        && method.getParameterTypes()[0] == event.getClass()) {
                     method.setAccessible(true);
                     main.post(() -> {
                         try {
