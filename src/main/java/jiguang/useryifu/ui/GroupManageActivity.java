@@ -79,10 +79,12 @@ public class GroupManageActivity extends BaseActivity {
     private boolean scan=false;
     private boolean stopWord=false;
     /**
-     * Comes from the group query and is sent back unchanged with each save. It stays null if a
-     * switch is toggled before that query returns.
+     * Comes from the group query and is sent back unchanged with each save. It stays null until
+     * that query returns.
      */
     private String gname;
+    /** Set once the group query has answered with code 0; until then no save is sent. */
+    private boolean loaded = false;
     private boolean mIsKeeper = false;
     private boolean mIsCreator = false;
     /**
@@ -131,6 +133,7 @@ public class GroupManageActivity extends BaseActivity {
                 // Only code 0 updates the fields and switches. Any other code leaves every flag
                 // false and gname null.
                 if(response.body().getCode()==0){
+                    loaded=true;
                     protect=response.body().getEntity().isProtect();
                     qunGuan=response.body().getEntity().isQunGuan();
                     scan=response.body().getEntity().isScan();
@@ -258,9 +261,13 @@ public class GroupManageActivity extends BaseActivity {
 
     /**
      * Sends the full settings object to the server. The gid, all four flags and gname always go
-     * together.
+     * together, so nothing is sent before the group query has filled them in.
      */
     private void changegroupinfo(boolean stopWord, boolean scan, boolean protect,boolean qunKeep) {
+        if(!loaded){
+            ToastUtils.showShort("设置失败");
+            return;
+        }
         JsonObject object=new JsonObject();
         object.addProperty("gid",groupId);
         object.addProperty("stopWord",stopWord);

@@ -111,6 +111,25 @@ public class GroupTest {
     }
 
     @Test
+    public void switchBeforeTheGroupLoadsSavesNothing() throws Exception {
+        login(OWNER);
+        GroupManageActivity a;
+        SlipButton host;
+        synchronized (Backend.LOCK) { // the server answers the group query only after the toggle
+            a = settings(true);
+            host = a.findViewById(R.id.slip_host);
+            host.performClick();
+        }
+        Host.await(() -> toast() != null && ((SlipButton) a.findViewById(R.id.slip_saoma)).isChecked());
+        assertEquals("设置失败", toast());
+        assertFalse(host.isChecked());
+        Model.Group g = Backend.state().groups.get(gid);
+        assertTrue(g.protect);
+        assertFalse(g.qunGuan);
+        assertEquals("测试群", g.gname);
+    }
+
+    @Test
     public void muteSilencesPlainMembersOnly() throws Exception {
         login(OWNER);
         GroupManageActivity a = settings(true);
