@@ -168,7 +168,11 @@ public class GroupManageActivity extends BaseActivity {
             @Override
             public void gotResult(int i, String s, List<GroupMemberInfo> list) {
                 // Starts at index 1, so the first entry is skipped. Type value 0 is read as a
-                // plain member, which leaves keepers and the owner out of the mute list.
+                // plain member, which leaves keepers and the owner out of the mute list. A failed
+                // query passes a null list.
+                if(i!=0){
+                    return;
+                }
                 for(int x=1;x<list.size();x++){
                     if(list.get(x).getType().getValue()==0) {
                         mListUserInfo.add(list.get(x).getUserInfo());
