@@ -62,6 +62,7 @@ public class NavigationActivity extends BaseActivity {
     public AMapLocationClientOption mLocationOption = null;
     private String orderId = "";
     private Integer type;//1 驾车路线，其它骑行路线
+    private boolean arrivalSent = false;//已自动上报到达
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -265,14 +266,15 @@ public class NavigationActivity extends BaseActivity {
         LatLng latLng2 = new LatLng(newlatitude, newlongitude);
         long distance = measureDistance(latLng1, latLng2);
         // Within 3000 m the arrive button is shown. Within 100 m arrival is reported
-        // automatically. This runs on every navigation location update, so arrived() can be
-        // requested again on each update until the activity finishes.
+        // automatically, once; the arrive button can still send it again.
         if (distance <= 3000) {
             daoda.setVisibility(View.VISIBLE);
             notdaota.setVisibility(View.GONE);
             //是否到达当前地点
-            if (distance <= 100)
+            if (distance <= 100 && !arrivalSent) {
+                arrivalSent = true;
                 arrived(orderId);
+            }
         } else {
             String KEY_PRODUCTION = "yifubang/";
             // This constant never contains "test", so outside 3000 m the arrive button is always

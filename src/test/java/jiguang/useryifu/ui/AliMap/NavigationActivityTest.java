@@ -102,6 +102,12 @@ public class NavigationActivityTest {
         assertTrue(Backend.order(id).arrived);
         assertEquals(2021, shadowOf(a).getResultCode());
         assertEquals(id, shadowOf(a).getResultIntent().getStringExtra("id"));
+
+        Backend.order(id).arrived = false;
+        navi.gpsFix(39.9501, 116.4501); // a further fix at the door: no second arrival report
+        Host.await(() -> Backend.order(id).gps.size() == 4);
+        Thread.sleep(300);
+        assertFalse(Backend.order(id).arrived);
     }
 
     @Test
