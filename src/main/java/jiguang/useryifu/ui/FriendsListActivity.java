@@ -29,7 +29,9 @@ public class FriendsListActivity extends BaseActivity {
     unbinder = ButterKnife.bind(this);
     friendsFragment = new ContactsFragment();
     // ContactsFragment fills the R.id.fragment container; commit applies the add asynchronously.
-    getSupportFragmentManager().beginTransaction().add(R.id.fragment, friendsFragment).commit();
+    // A recreated screen gets its fragment back from the saved state.
+    if (savedInstanceState == null)
+      getSupportFragmentManager().beginTransaction().add(R.id.fragment, friendsFragment).commit();
     back.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {

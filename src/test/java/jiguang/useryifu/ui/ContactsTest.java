@@ -81,6 +81,10 @@ public class ContactsTest {
 
         activity.findViewById(R.id.return_btn).performClick();
         assertTrue(activity.isFinishing());
+
+        FriendsListActivity turned = Robolectric.buildActivity(FriendsListActivity.class).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((android.view.ViewGroup) turned.findViewById(R.id.fragment)).getChildCount());
     }
 
     @Test
