@@ -221,9 +221,8 @@ public class GroupManageActivity extends BaseActivity {
         jinyan.setOnChangedListener(R.id.slip_jinyan, new SlipButton.OnChangedListener() {
             @Override
             public void onChanged(int id, boolean checked) {
-                // The flag is set and saved to the server at once, without waiting for the mute
-                // call to finish. If the mute call then fails, only the switch is rolled back, and
-                // the server keeps stopWord=true.
+                // The flag is saved to the server once the mute call has succeeded. If it fails,
+                // the flag and the switch are rolled back and nothing is saved.
                 if(checked){
                     stopWord=true;
                     // The mute lasts one year in milliseconds: 365 × 24 × 3600 × 1000 =
@@ -235,13 +234,14 @@ public class GroupManageActivity extends BaseActivity {
                             if(i==0){
                                 stopWord=true;
                                 jinyan.setChecked(true);
+                                changegroupinfo(stopWord, scan, protect,qunGuan);
                             }else{
+                                stopWord=false;
                                 jinyan.setChecked(false);
                                 ToastUtils.showShort("设置失败");
                             }
                         }
                     });
-                    changegroupinfo(stopWord, scan, protect,qunGuan);
                 }else {
                     stopWord=false;
                     mGroupInfo.delGroupSilence(mListUserInfo, new BasicCallback() {
@@ -250,13 +250,14 @@ public class GroupManageActivity extends BaseActivity {
                             if(i==0){
                                 stopWord=false;
                                 jinyan.setChecked(false);
+                                changegroupinfo(stopWord, scan, protect,qunGuan);
                             }else{
+                                stopWord=true;
                                 jinyan.setChecked(true);
                                 ToastUtils.showShort("设置失败");
                             }
                         }
                     });
-                    changegroupinfo(stopWord, scan, protect,qunGuan);
                 }
             }
         });
