@@ -95,9 +95,11 @@ public class NavigationActivity extends BaseActivity {
             e.printStackTrace();
         }
         //设置定位回调监听
-        mLocationClient.setLocationListener(mLocationListener);
-        // The options are applied here, but the client is not started anywhere in this class.
-        initLocation();
+        if (mLocationClient != null) {
+            mLocationClient.setLocationListener(mLocationListener);
+            // The options are applied here, but the client is not started anywhere in this class.
+            initLocation();
+        }
         // 设置信息
         initView();
         daoda.setOnClickListener(new View.OnClickListener() {
@@ -120,6 +122,14 @@ public class NavigationActivity extends BaseActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
     }
 
     /***
