@@ -133,6 +133,12 @@ public class RedPackActivity extends BaseActivity {
         super.onStart();
     }
 
+    @Override
+    protected void onDestroy() {
+        JMessageClient.unregisterEventReceiver(this);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.return_btn})
     public void onClick(View view) {
         switch (view.getId()) {
