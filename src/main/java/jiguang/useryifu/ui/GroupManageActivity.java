@@ -79,10 +79,12 @@ public class GroupManageActivity extends BaseActivity {
     private boolean scan=false;
     private boolean stopWord=false;
     /**
-     * Comes from the group query and is sent back unchanged with each save. It stays null if a
-     * switch is toggled before that query returns.
+     * Comes from the group query and is sent back unchanged with each save. It stays null until
+     * that query returns.
      */
     private String gname;
+    /** Set once the group query has answered with code 0; until then no save is sent. */
+    private boolean loaded = false;
     private boolean mIsKeeper = false;
     private boolean mIsCreator = false;
     /**
@@ -131,6 +133,7 @@ public class GroupManageActivity extends BaseActivity {
                 // Only code 0 updates the fields and switches. Any other code leaves every flag
                 // false and gname null.
                 if(response.body().getCode()==0){
+                    loaded=true;
                     protect=response.body().getEntity().isProtect();
                     qunGuan=response.body().getEntity().isQunGuan();
                     scan=response.body().getEntity().isScan();
@@ -165,7 +168,11 @@ public class GroupManageActivity extends BaseActivity {
             @Override
             public void gotResult(int i, String s, List<GroupMemberInfo> list) {
                 // Starts at index 1, so the first entry is skipped. Type value 0 is read as a
-                // plain member, which leaves keepers and the owner out of the mute list.
+                // plain member, which leaves keepers and the owner out of the mute list. A failed
+                // query passes a null list.
+                if(i!=0){
+                    return;
+                }
                 for(int x=1;x<list.size();x++){
                     if(list.get(x).getType().getValue()==0) {
                         mListUserInfo.add(list.get(x).getUserInfo());
@@ -214,9 +221,8 @@ public class GroupManageActivity extends BaseActivity {
         jinyan.setOnChangedListener(R.id.slip_jinyan, new SlipButton.OnChangedListener() {
             @Override
             public void onChanged(int id, boolean checked) {
-                // The flag is set and saved to the server at once, without waiting for the mute
-                // call to finish. If the mute call then fails, only the switch is rolled back, and
-                // the server keeps stopWord=true.
+                // The flag is saved to the server once the mute call has succeeded. If it fails,
+                // the flag and the switch are rolled back and nothing is saved.
                 if(checked){
                     stopWord=true;
                     // The mute lasts one year in milliseconds: 365 × 24 × 3600 × 1000 =
@@ -228,13 +234,14 @@ public class GroupManageActivity extends BaseActivity {
                             if(i==0){
                                 stopWord=true;
                                 jinyan.setChecked(true);
+                                changegroupinfo(stopWord, scan, protect,qunGuan);
                             }else{
+                                stopWord=false;
                                 jinyan.setChecked(false);
                                 ToastUtils.showShort("设置失败");
                             }
                         }
                     });
-                    changegroupinfo(stopWord, scan, protect,qunGuan);
                 }else {
                     stopWord=false;
                     mGroupInfo.delGroupSilence(mListUserInfo, new BasicCallback() {
@@ -243,13 +250,14 @@ public class GroupManageActivity extends BaseActivity {
                             if(i==0){
                                 stopWord=false;
                                 jinyan.setChecked(false);
+                                changegroupinfo(stopWord, scan, protect,qunGuan);
                             }else{
+                                stopWord=true;
                                 jinyan.setChecked(true);
                                 ToastUtils.showShort("设置失败");
                             }
                         }
                     });
-                    changegroupinfo(stopWord, scan, protect,qunGuan);
                 }
             }
         });
@@ -258,9 +266,13 @@ public class GroupManageActivity extends BaseActivity {
 
     /**
      * Sends the full settings object to the server. The gid, all four flags and gname always go
-     * together.
+     * together, so nothing is sent before the group query has filled them in.
      */
     private void changegroupinfo(boolean stopWord, boolean scan, boolean protect,boolean qunKeep) {
+        if(!loaded){
+            ToastUtils.showShort("设置失败");
+            return;
+        }
         JsonObject object=new JsonObject();
         object.addProperty("gid",groupId);
         object.addProperty("stopWord",stopWord);

@@ -62,6 +62,7 @@ public class NavigationActivity extends BaseActivity {
     public AMapLocationClientOption mLocationOption = null;
     private String orderId = "";
     private Integer type;//1 驾车路线，其它骑行路线
+    private boolean arrivalSent = false;//已自动上报到达
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,9 +95,11 @@ public class NavigationActivity extends BaseActivity {
             e.printStackTrace();
         }
         //设置定位回调监听
-        mLocationClient.setLocationListener(mLocationListener);
-        // The options are applied here, but the client is not started anywhere in this class.
-        initLocation();
+        if (mLocationClient != null) {
+            mLocationClient.setLocationListener(mLocationListener);
+            // The options are applied here, but the client is not started anywhere in this class.
+            initLocation();
+        }
         // 设置信息
         initView();
         daoda.setOnClickListener(new View.OnClickListener() {
@@ -119,6 +122,14 @@ public class NavigationActivity extends BaseActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
     }
 
     /***
@@ -265,14 +276,15 @@ public class NavigationActivity extends BaseActivity {
         LatLng latLng2 = new LatLng(newlatitude, newlongitude);
         long distance = measureDistance(latLng1, latLng2);
         // Within 3000 m the arrive button is shown. Within 100 m arrival is reported
-        // automatically. This runs on every navigation location update, so arrived() can be
-        // requested again on each update until the activity finishes.
+        // automatically, once; the arrive button can still send it again.
         if (distance <= 3000) {
             daoda.setVisibility(View.VISIBLE);
             notdaota.setVisibility(View.GONE);
             //是否到达当前地点
-            if (distance <= 100)
+            if (distance <= 100 && !arrivalSent) {
+                arrivalSent = true;
                 arrived(orderId);
+            }
         } else {
             String KEY_PRODUCTION = "yifubang/";
             // This constant never contains "test", so outside 3000 m the arrive button is always
