@@ -204,15 +204,16 @@ public class RegisterInfoActivity extends BaseActivity {
 
 
     /**
-     * Decodes oldPath and writes it to newPath, then deletes oldPath when the paths differ.
+     * Decodes oldPath and writes it to newPath as JPEG (nothing when it can't be decoded); oldPath,
+     * the user's own picture, stays.
      */
     private static void convertToJpg(String oldPath, String newPath) {
         Bitmap bitmap = BitmapFactory.decodeFile(oldPath);
+        if (bitmap == null) return;
         BufferedOutputStream bos = null;
         try {
             bos = new BufferedOutputStream(new FileOutputStream(newPath));
-            // Bitmap is encoded as PNG even though newPath ends in .jpg.
-            if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos)) {
+            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)) {
                 bos.flush();
             }
             bos.close();
@@ -221,9 +222,6 @@ public class RegisterInfoActivity extends BaseActivity {
         } finally {
             // recycle frees the pixel memory; the bitmap must not be used after this.
             bitmap.recycle();
-        }
-        if (!oldPath.equals(newPath)) {
-            new File(oldPath).delete();
         }
     }
 

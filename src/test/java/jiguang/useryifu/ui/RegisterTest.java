@@ -19,11 +19,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Calendar;
+
+import javax.imageio.ImageIO;
 
 import backend.Backend;
 import cn.jpush.im.android.api.JMessageClient;
@@ -68,17 +73,23 @@ public class RegisterTest {
 
     /** Answers the pictures folder's me.png through the picker the screen opened. */
     private static void pickPicture(Activity screen) throws Exception {
+        pickPicture(screen, "me.png", new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+    }
+
+    /** Answers the pictures folder's file of that name through the picker the screen opened. */
+    private static File pickPicture(Activity screen, String name, byte[] bytes) throws Exception {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "me.png"))) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+            out.write(bytes);
         }
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(PictureSelectorActivity.class.getName(), asked.intent.getComponent().getClassName());
         PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, asked.intent).setup().get();
-        clickText(picker.getWindow().getDecorView(), "me.png");
+        clickText(picker.getWindow().getDecorView(), name);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        return new File(dir, name);
     }
 
     private static boolean clickText(View v, String text) {
@@ -153,6 +164,27 @@ public class RegisterTest {
         Host.await(info::isFinishing);
         assertEquals("Robert", Backend.account(id).nickName);
         assertTrue(Backend.account(id).mediaId.startsWith("media/"));
+    }
+
+    /** A picked .jpeg is converted for the upload; the user's own file stays, and one that can't be decoded leaves the screen running. */
+    @Test
+    public void pickedJpegStaysOnTheDevice() throws Exception {
+        String id = loggedIn();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), RegisterInfoActivity.class).putExtra("id", id);
+        RegisterInfoActivity info = Robolectric.buildActivity(RegisterInfoActivity.class, start).setup().get();
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        click(info, R.id.icon);
+        assertTrue(pickPicture(info, "bad.jpeg", new byte[]{1, 2, 3}).exists());
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        click(info, R.id.icon);
+        File photo = pickPicture(info, "photo.jpeg", jpeg.toByteArray());
+        Host.await(() -> {
+            synchronized (Backend.LOCK) {
+                return !Backend.state().uploads.isEmpty();
+            }
+        });
+        assertTrue(photo.exists());
     }
 
     @Test
