@@ -234,7 +234,7 @@ public class LoginMasterActivity extends AppCompatActivity {
      * readPermission : 为当前获取的读写权限结果
      */
     private void doNext(int requestCode, int[] grantResults) {
-        if (requestCode == 1) {
+        if (requestCode == 1 && grantResults.length > 0) {
             int readPermission = grantResults[0];
         }
     }
@@ -393,10 +393,12 @@ public class LoginMasterActivity extends AppCompatActivity {
         JsonObject jsonObject = new JsonObject();
         if(phone.equals("")){
             ToastUtils.showShort("请输入手机号");
+            promptDialog.dismiss();
             return;
         }
          if(password.equals("")){
              ToastUtils.showShort("请输入密码");
+             promptDialog.dismiss();
              return;
             }
          jsonObject.addProperty("password",password);
@@ -459,10 +461,12 @@ public class LoginMasterActivity extends AppCompatActivity {
         JsonObject jsonObject = new JsonObject();
         if(phone.equals("")){
             ToastUtils.showShort("请输入手机号");
+            promptDialog.dismiss();
             return;
         }
         if(code.equals("")){
             ToastUtils.showShort("请输入验证码");
+            promptDialog.dismiss();
             return;
         }
         jsonObject.addProperty("code",code);

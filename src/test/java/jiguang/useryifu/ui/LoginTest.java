@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -69,6 +70,15 @@ public class LoginTest {
         login.findViewById(id).performClick();
     }
 
+    /** Whether the loading prompt shows over the window. */
+    private boolean loading() {
+        ViewGroup decor = (ViewGroup) login.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof TextView && "正在登录".contentEquals(((TextView) decor.getChildAt(i)).getText())) return true;
+        }
+        return false;
+    }
+
     private static void settle() throws InterruptedException {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
@@ -118,14 +128,17 @@ public class LoginTest {
         click(R.id.login);
         settle();
         assertEquals("请输入手机号", toast());
+        assertFalse(loading());
         type(R.id.phone, PHONE);
         click(R.id.login);
         settle();
         assertEquals("请输入密码", toast());
+        assertFalse(loading());
         click(R.id.changepass);
         click(R.id.login);
         settle();
         assertEquals("请输入验证码", toast());
+        assertFalse(loading());
         type(R.id.phone, "");
         click(R.id.getver);
         settle();
