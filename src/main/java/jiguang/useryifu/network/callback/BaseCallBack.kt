@@ -39,10 +39,11 @@ abstract class BaseCallBack<T>:Callback<T> {
     }
 
     /**
-     * Failures only close the dialog, with no onError call and no toast.
+     * Failures close the dialog and show the same toast as onError.
      */
     override fun onFailure(call: Call<T>, t: Throwable) {
         onFinish()
+        ToastUtils.showShort("网络异常")
     }
 
     abstract fun onSuccess(call: Call<T>, response: Response<T>)

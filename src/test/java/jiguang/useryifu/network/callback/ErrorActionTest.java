@@ -13,7 +13,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
+import jiguang.useryifu.Host;
+import jiguang.useryifu.network.RetrofitHelper;
+import jiguang.useryifu.network.SecurityApi;
+
 import okhttp3.ResponseBody;
+import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.adapter.rxjava.HttpException;
 import rx.Observable;
@@ -45,5 +50,19 @@ public class ErrorActionTest {
         ShadowToast.reset();
         Observable.error(new ApiException("401")).subscribe(o -> { }, ErrorHandler.throwableError());
         assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRequestThatCannotConnectShowsTheNetworkToast() throws Exception {
+        System.setProperty(RetrofitHelper.BASE_URL_PROPERTY, "http://127.0.0.1:1/"); // nothing listens there
+        try {
+            RetrofitHelper.getRetrofit().create(SecurityApi.class).verification("13800000001").enqueue(new BaseCallBack<HttpResult>() {
+                @Override
+                public void onSuccess(Call<HttpResult> call, Response<HttpResult> response) { }
+            });
+            Host.await(() -> "网络异常".equals(Host.toast()));
+        } finally {
+            System.clearProperty(RetrofitHelper.BASE_URL_PROPERTY);
+        }
     }
 }
