@@ -100,6 +100,7 @@ public class MyScrollView extends View{
     Handler updateHandler = new Handler() {
         @Override
         public void handleMessage(Message message) {
+            if (message.obj != mTask) return; // a tick of a stopped snap-back
             // The snap-back moves 5 pixels per 10 ms tick, so any remainder under 5 is dropped
             // instead of overshooting; this leaves at most 4 pixels of misalignment.
             if (Math.abs(surplus)<5){
@@ -124,6 +125,7 @@ public class MyScrollView extends View{
     Handler flingHandler = new Handler() {
         @Override
         public void handleMessage(Message message) {
+            if (message.obj != flingmTask) return; // a tick of a stopped fling
             // Once the fling slows below the system minimum fling velocity, the timer task is
             // cancelled and the wheel snaps to the nearest row.
             if (Math.abs(yVelocity)<mMinimumFlingVelocity){
@@ -140,7 +142,7 @@ public class MyScrollView extends View{
                 // The remaining distance is turned back into a velocity so the fling slows along
                 // the same curve that produced the distance. The sign of the original motion is
                 // kept.
-                yVelocity = getVelocityByDistance(distance)*yVelocity/Math.abs(yVelocity);
+                yVelocity = getVelocityByDistance(tempDistance)*yVelocity/Math.abs(yVelocity);
                 distance = tempDistance;
                 invalidate();
             }
@@ -214,7 +216,7 @@ public class MyScrollView extends View{
         }
 
         //滚轮的边界
-        canvas.clipRect(0,0,300,(int) (interval*3.5+textSize*3));
+        canvas.clipRect(0,0,width,(int) (interval*3.5+textSize*3));
 
         //滚轮上下越界拉回
         if (offSet<=-sumHeight+textSize*2+interval*3){
@@ -253,6 +255,15 @@ public class MyScrollView extends View{
             case MotionEvent.ACTION_DOWN:
                 //手指落下
                 now = event.getY();
+                // A touch stops a running fling or snap-back, so only the finger moves the wheel.
+                if (mTask != null) {
+                    mTask.cancel();
+                    mTask = null;
+                }
+                if (flingmTask != null) {
+                    flingmTask.cancel();
+                    flingmTask = null;
+                }
                 initOrResetVelocityTracker();
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -288,6 +299,7 @@ public class MyScrollView extends View{
                 invalidate();
                 break;
             case MotionEvent.ACTION_CANCEL:
+                guiwei();
                 break;
             default:
                 break;
@@ -329,6 +341,23 @@ public class MyScrollView extends View{
         mPhysicalCoeff = ppi
                 * 386.0878f // g (m/s^2) * inch/meter
                 * 0.84f; // look and feel tuning
+        // A view attached again after onDetachedFromWindow gets new timers.
+        if (timer == null) {
+            timer = new Timer();
+            flingtimer = new Timer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The timers' threads end with the window; ticks already posted are dropped.
+        timer.cancel();
+        flingtimer.cancel();
+        timer = null;
+        flingtimer = null;
+        mTask = null;
+        flingmTask = null;
     }
 
     /**
@@ -428,9 +457,9 @@ public class MyScrollView extends View{
 
         @Override
         public void run() {
-            // The task runs on the Timer thread, so it only posts a message and the Handler
-            // changes the view state.
-            handler.sendMessage(handler.obtainMessage());
+            // The task runs on the Timer thread, so it only posts a message naming itself and the
+            // Handler changes the view state while this task is still the current one.
+            handler.sendMessage(handler.obtainMessage(0, this));
         }
     }
 
