@@ -23,6 +23,7 @@ object InitTopView {
 
     fun initTop(activity: Activity, title: String, listener: View.OnClickListener) {
         initTop(activity, title)
+        ViewTool.findById<TextView>(activity, R.id.toolbar_center).setOnClickListener(listener)
     }
 
     fun initTop(activity: Activity, title: String, rightStr: String, listener: View.OnClickListener) {
