@@ -411,12 +411,16 @@ public class DouActivity extends AppCompatActivity {
                     if ("".equals(trim)) {
                         ToastUtils.showShort("评论内容不能为空");
                     } else {
-                        doComment(bean, trim, holder);
+                        doComment(bean, trim, holder, editText);
                         editText.setText("");
                     }
                 }
             });
             recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+            // The sheet starts empty and not paging, so the rows of an earlier sheet are neither
+            // shown nor paged on.
+            isLoadMore = false;
+            mData.clear();
             recyclerView.setAdapter(adapter);
             // Paging forward waits two seconds, then loads the next page; page is the activity
             // field, shared across dialogs.
@@ -522,10 +526,10 @@ public class DouActivity extends AppCompatActivity {
     }
 
     /**
-     * Posts a comment, then hides the keyboard, raises the shown count by one and reloads the
-     * first page of comments.
+     * Posts a comment, then hides the sheet's keyboard, raises the shown count by one and reloads
+     * the first page of comments in place of the list.
      */
-    private void doComment(ShortVideo bean, String msg, VideoViewHolder holder) {
+    private void doComment(ShortVideo bean, String msg, VideoViewHolder holder, EditText editText) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("comments", msg);
         jsonObject.put("videoId", bean.getId());
@@ -535,8 +539,8 @@ public class DouActivity extends AppCompatActivity {
                 if (response.body().getCode() == 0) {
                     InputMethodManager imm = (InputMethodManager) getApplicationContext()
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
-                    if (imm != null && getCurrentFocus() != null) {
-                        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                    if (imm != null) {
+                        imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                     }
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("page", "1");
@@ -548,9 +552,9 @@ public class DouActivity extends AppCompatActivity {
                     long l = Long.parseLong(bean.getDiscussSize()) + 1;
                     bean.setDiscussSize("" + l);
                     holder.num.setText(bean.getDiscussSize());
-                    // This reload uses a page size of "10" while the dialog loads with "10000", so
-                    // after commenting only the newest ten remain when not paging.
-                    RetrofitHelper.getRetrofit().create(SecurityApi.class).commentVideoList("10", 1, "1", bean.getId()).
+                    // This reload uses the dialog's page size of "10000" and replaces the list.
+                    isLoadMore = false;
+                    RetrofitHelper.getRetrofit().create(SecurityApi.class).commentVideoList("10000", 1, "1", bean.getId()).
                             enqueue(new BaseCallBack<HttpResult<CommentVideo>>() {
                                 @Override
                                 public void onSuccess(@NotNull Call<HttpResult<CommentVideo>> call, @NotNull Response<HttpResult<CommentVideo>> response) {

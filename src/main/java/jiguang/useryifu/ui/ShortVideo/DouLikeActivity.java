@@ -311,10 +311,10 @@ public class DouLikeActivity extends AppCompatActivity {
     }
 
     /**
-     * Posts a comment. On success it hides the keyboard, bumps the displayed count locally, and
-     * refetches the first 10 comments into the shared list.
+     * Posts a comment. On success it hides the sheet's keyboard, bumps the displayed count locally,
+     * and refetches the first page of comments in place of the shared list.
      */
-    private void doComment(VideoLike bean, String comments, VideoViewHolder holder) {
+    private void doComment(VideoLike bean, String comments, VideoViewHolder holder, EditText editText) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("comments", comments);
         jsonObject.put("videoId", bean.getShortVideoEntity().getId());
@@ -325,8 +325,8 @@ public class DouLikeActivity extends AppCompatActivity {
                         if (response.body().getCode() == 0) {
                             InputMethodManager imm = (InputMethodManager) getApplicationContext().getSystemService(INPUT_METHOD_SERVICE);
 
-                            if (imm != null && getCurrentFocus() != null) {
-                                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                            if (imm != null) {
+                                imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                             }
 
                             // This object is filled in but never sent. The refetch below passes
@@ -342,16 +342,16 @@ public class DouLikeActivity extends AppCompatActivity {
                             long a = Long.parseLong(bean.getShortVideoEntity().getDiscussSize()) + 1;
                             bean.getShortVideoEntity().setDiscussSize("" + a);
                             holder.num.setText(bean.getShortVideoEntity().getDiscussSize());
+                            isLoadMore = false;
                             RetrofitHelper.getRetrofit().create(SecurityApi.class)
-                                    .commentVideoList("10", 1, "1", bean.getShortVideoEntity().getId())
+                                    .commentVideoList("100000", 1, "1", bean.getShortVideoEntity().getId())
                                     .enqueue(new BaseCallBack<HttpResult<CommentVideo>>() {
                                         @Override
                                         public void onSuccess(@NotNull Call<HttpResult<CommentVideo>> call, @NotNull Response<HttpResult<CommentVideo>> response) {
                                             if (response.body().getCode() == 0) {
-                                                // isLoadMore can still be true from an earlier
-                                                // load-more in this dialog. In that case the 10
-                                                // refetched comments are appended to mData, not
-                                                // swapped in.
+                                                // isLoadMore was cleared above, so the refetched
+                                                // page replaces mData unless a load-more starts
+                                                // before it arrives.
                                                 if (!isLoadMore) {
                                                     mData.clear();
                                                     mData.addAll(response.body().getData().getList());
@@ -633,13 +633,17 @@ public class DouLikeActivity extends AppCompatActivity {
                         ToastUtils.showShort("评论内容不能为空");
                         return;
                     }
-                    doComment(bean, comment, holder);
+                    doComment(bean, comment, holder, editText);
                     editText.setText("");
                 }
             });
 
 
             recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+            // The sheet starts empty and not paging, so the rows of an earlier sheet are neither
+            // shown nor paged on.
+            isLoadMore = false;
+            mData.clear();
             recyclerView.setAdapter(adapter);
 
             adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
