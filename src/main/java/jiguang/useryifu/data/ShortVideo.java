@@ -45,6 +45,10 @@ public class ShortVideo {
         return isLike;
     }
 
+    public void setLike(boolean like) {
+        isLike = like;
+    }
+
     public boolean isFollow() {
         return isFollow;
     }

@@ -60,6 +60,10 @@ public class VideoLike {
             return isLike;
         }
 
+        public void setLike(Boolean like) {
+            isLike = like;
+        }
+
         public Boolean isFollow() {
             return isFollow;
         }

@@ -104,8 +104,7 @@ public class DouActivity extends AppCompatActivity {
         promptDialog = new PromptDialog(this);
         promptDialog.getDefaultBuilder().touchAble(true).round(3f).loadingDuration(0);
         promptDialog.setViewAnimDuration(0);
-        // The loading prompt stays up until the first video list arrives; on a non-zero code it is
-        // never dismissed.
+        // The loading prompt stays up until the first video list arrives, or its error is shown.
         promptDialog.showLoading("正在加载");
         initView();
         addListener();
@@ -151,6 +150,9 @@ public class DouActivity extends AppCompatActivity {
                                 rvPage2.setLayoutManager(layoutManager);
                                 rvPage2.setAdapter(videoAdapter);
                                 promptDialog.dismiss();
+                            } else {
+                                promptDialog.dismiss();
+                                ToastUtils.showShort(response.body().getMsg());
                             }
                         }
                     });
@@ -168,11 +170,14 @@ public class DouActivity extends AppCompatActivity {
                         videoAdapter = new ListVideoAdapter(urlList);
                         layoutManager = new LinearLayoutManager(DouActivity.this, LinearLayoutManager.VERTICAL, false);
                         rvPage2.setLayoutManager(layoutManager);
+                        // Jumps to the tapped video, which starts itself on bind as the current page.
+                        currentPosition = position;
                         rvPage2.setAdapter(videoAdapter);
-                        // Jumps to the tapped video; the item there is not started automatically,
-                        // because only position 0 autoplays on bind.
                         rvPage2.scrollToPosition(position);
                         promptDialog.dismiss();
+                    } else {
+                        promptDialog.dismiss();
+                        ToastUtils.showShort(response.body().getMsg());
                     }
                 }
             });
@@ -248,9 +253,9 @@ public class DouActivity extends AppCompatActivity {
             // page.
             holder.itemView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
             holder.mp_video.setUp(bean.getVideoUrl(), "第" + position + "个视频", 0);
-            // Only the first item starts itself; later items are started by the scroll listener
-            // once they snap into place.
-            if (position == 0) {
+            // Only the first item and the page the feed opens at start themselves; later items are
+            // started by the scroll listener once they snap into place.
+            if (position == 0 || position == currentPosition) {
                 holder.mp_video.startVideo();
             }
             holder.copywriting.setText(bean.getVideoDescribe());
@@ -312,6 +317,7 @@ public class DouActivity extends AppCompatActivity {
                         @Override
                         public void onSuccess(@NotNull Call<HttpResult> call, @NotNull Response<HttpResult> response) {
                             if (response.body().getCode() == 0) {
+                                bean.setLike(true);
                                 holder.dianzan.setVisibility(View.INVISIBLE);
                                 holder.zan_or.setVisibility(View.VISIBLE);
                             } else {
@@ -329,6 +335,7 @@ public class DouActivity extends AppCompatActivity {
                         @Override
                         public void onSuccess(@NotNull Call<HttpResult> call, @NotNull Response<HttpResult> response) {
                             if (response.body().getCode() == 0) {
+                                bean.setLike(false);
                                 holder.zan_or.setVisibility(View.GONE);
                                 holder.dianzan.setVisibility(View.VISIBLE);
                             } else {

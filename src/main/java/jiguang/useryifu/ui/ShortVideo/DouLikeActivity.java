@@ -71,8 +71,8 @@ public class DouLikeActivity extends AppCompatActivity {
     RecyclerView rvPage2;
     /**
      * Adapter position of the page that last settled. The scroll listener compares against it so
-     * that a page that settles again is not restarted. It starts at 0, which matches the autoplay
-     * of position 0 in onHolder.
+     * that a page that settles again is not restarted. It starts at the tapped video's index, which
+     * onHolder autoplays like position 0.
      */
     private int currentPosition;
 
@@ -113,8 +113,7 @@ public class DouLikeActivity extends AppCompatActivity {
         promptDialog.getDefaultBuilder().touchAble(true).round(3).loadingDuration(0);
 
         promptDialog.setViewAnimDuration(0);
-        // The loading prompt stays up until the liked-video list arrives. It is dismissed only on
-        // a code-0 response, so any other outcome leaves it showing.
+        // The loading prompt stays up until the liked-video list arrives or its error is shown.
         promptDialog.showLoading("正在加载");
         initView();
         addListener();
@@ -170,12 +169,17 @@ public class DouLikeActivity extends AppCompatActivity {
                                 videoAdapter = new ListVideoAdapter(urlList);
                                 layoutManager = new LinearLayoutManager(DouLikeActivity.this, LinearLayoutManager.VERTICAL, false);
                                 rvPage2.setLayoutManager(layoutManager);
+                                // Jumps straight to the tapped video, which starts itself on bind
+                                // as the current page. Positions past the end of the list are left
+                                // to RecyclerView to ignore.
+                                currentPosition = index;
                                 rvPage2.setAdapter(videoAdapter);
-                                // Jumps straight to the tapped video. Positions past the end of
-                                // the list are left to RecyclerView to ignore.
                                 rvPage2.scrollToPosition(index);
 
                                 promptDialog.dismiss();
+                            } else {
+                                promptDialog.dismiss();
+                                ToastUtils.showShort(response.body().getMsg());
                             }
                         }
                     });
@@ -439,9 +443,9 @@ public class DouLikeActivity extends AppCompatActivity {
             holder.itemView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
             holder.mp_video.setUp(bean.getShortVideoEntity().getVideoUrl(), "第" + position + "个视频", 0);
 
-            // Only position 0 autoplays on bind. Every other page starts from the scroll listener
-            // once it settles.
-            if (position == 0) {
+            // Only position 0 and the page the screen opens at autoplay on bind. Every other page
+            // starts from the scroll listener once it settles.
+            if (position == 0 || position == currentPosition) {
                 holder.mp_video.startVideo();
             }
             holder.copywriting.setText(bean.getShortVideoEntity().getVideoDescribe());
@@ -512,9 +516,9 @@ public class DouLikeActivity extends AppCompatActivity {
                                 public void onSuccess(@NotNull Call<HttpResult> call, @NotNull Response<HttpResult> response) {
 
                                     if (response.body().getCode() == 0) {
-                                        // Like state is updated on screen only after the server
-                                        // confirms. The bean's isLike is not changed, so a rebind
-                                        // shows the old state.
+                                        // Like state is updated on screen and in the bean only
+                                        // after the server confirms, so a rebind shows it too.
+                                        bean.getShortVideoEntity().setLike(true);
                                         holder.dianzan.setVisibility(View.INVISIBLE);
                                         holder.zan_or.setVisibility(View.VISIBLE);
 
@@ -535,6 +539,7 @@ public class DouLikeActivity extends AppCompatActivity {
                                 public void onSuccess(@NotNull Call<HttpResult> call, @NotNull Response<HttpResult> response) {
 
                                     if (response.body().getCode() == 0) {
+                                        bean.getShortVideoEntity().setLike(false);
                                         holder.zan_or.setVisibility(View.GONE);
                                         holder.dianzan.setVisibility(View.VISIBLE);
                                     } else {
