@@ -27,6 +27,7 @@ import cn.jpush.im.android.api.content.VideoContent;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -190,7 +191,7 @@ public class VideoDownActivity extends BaseActivity implements View.OnClickListe
                 mError.setVisibility(View.VISIBLE);
                 mBackLayout.setVisibility(View.VISIBLE);
                 mProgressBar.setVisibility(View.INVISIBLE);
-                mBackLayout.setVisibility(View.INVISIBLE);
+                mBottomLayout.setVisibility(View.INVISIBLE);
                 mNormalSeekBar.setVisibility(View.INVISIBLE);
                 // Returning false lets VideoView continue its default error handling and then call
                 // the completion listener.
@@ -249,16 +250,15 @@ public class VideoDownActivity extends BaseActivity implements View.OnClickListe
     protected void onDestroy() {
         super.onDestroy();
         try {
-            // Pending progress messages and hide callbacks are removed before the handler
-            // reference is cleared.
+            // Cancelling the Timer first stops further progress ticks before the pending messages
+            // and hide callbacks are removed and the handler and video view references are
+            // cleared. Any exception in this block is only printed.
+            mTimer.cancel();
             mHandler.removeMessages(GESTURE_MODIFY_PROGRESS);
             mHandler.removeCallbacks(mHideRunnable);
             mHandler = null;
             mVideoView.stopPlayback();
             mVideoView = null;
-            // Cancelling the Timer stops further progress ticks; any exception in this block is
-            // only printed.
-            mTimer.cancel();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -384,6 +384,8 @@ public class VideoDownActivity extends BaseActivity implements View.OnClickListe
     private String formatTime(long mills) {
         Date date = new Date(mills);
         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+        // A duration, not a clock time: formatted in UTC so no zone offset is added.
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         return sdf.format(date);
     }
 
