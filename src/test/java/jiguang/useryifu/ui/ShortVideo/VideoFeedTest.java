@@ -8,6 +8,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.LinkedHashSet;
 
 import backend.Backend;
@@ -80,6 +82,42 @@ public class VideoFeedTest {
         root.findViewById(id).performClick();
     }
 
+    /** The page at that position once the feed has bound its pages again (as after scrolling away and back). */
+    private static View rebind(View page, int position) {
+        RecyclerView rv = (RecyclerView) page.getParent();
+        rv.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        return rv.getLayoutManager().findViewByPosition(position);
+    }
+
+    private void comments(String video, int count) {
+        synchronized (Backend.LOCK) {
+            for (int i = 0; i < count; i++) {
+                Model.Comment c = new Model.Comment();
+                c.userId = author;
+                c.text = "评论" + i;
+                Backend.state().videos.get(video).comments.add(c);
+            }
+        }
+    }
+
+    /** Opens the page's comment sheet, waits for its list, posts a comment with the keyboard up; answers the list. */
+    private static RecyclerView postInSheet(View page, int shown) throws Exception {
+        click(page, R.id.ping);
+        Dialog d = ShadowDialog.getLatestDialog();
+        RecyclerView list = d.findViewById(R.id.recyclerView);
+        Host.await(() -> list.getAdapter().getItemCount() == shown);
+        TextView edit = d.findViewById(R.id.editText);
+        edit.requestFocus();
+        InputMethodManager imm = (InputMethodManager) edit.getContext().getSystemService(Activity.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(edit, 0);
+        edit.setText("新评论");
+        click(d.getWindow().getDecorView(), R.id.sure);
+        Host.await(() -> list.getAdapter().getItemCount() == shown + 1);
+        assertFalse(shadowOf(imm).isSoftInputVisible());
+        return list;
+    }
+
     @Test
     public void allVideosFeedPlaysTheFirstUntilPaused() throws Exception {
         ActivityController<DouActivity> c = start(DouActivity.class, 1, null);
@@ -105,6 +143,7 @@ public class VideoFeedTest {
         assertEquals(1, ((LinearLayoutManager) rv.getLayoutManager()).findFirstVisibleItemPosition());
         View page = rv.getLayoutManager().findViewByPosition(1);
         assertEquals("我的二", text(page, R.id.copywriting));
+        assertSame(page.findViewById(R.id.mp_video), Jzvd.CURRENT_JZVD);
         click(page, R.id.follow);
         Host.await(() -> "不能关注自己".equals(Host.toast()));
         assertEquals(View.VISIBLE, page.findViewById(R.id.follow).getVisibility());
@@ -116,6 +155,7 @@ public class VideoFeedTest {
         click(page, R.id.zan);
         Host.await(() -> page.findViewById(R.id.zan_or).getVisibility() == View.VISIBLE);
         assertTrue(Backend.state().likes.get(me).contains(v1));
+        assertEquals(View.VISIBLE, rebind(page, 0).findViewById(R.id.zan_or).getVisibility());
         click(page, R.id.zan_or);
         Host.await(() -> page.findViewById(R.id.zan).getVisibility() == View.VISIBLE);
         assertFalse(Backend.state().likes.get(me).contains(v1));
@@ -142,18 +182,33 @@ public class VideoFeedTest {
         assertEquals("小明", text(list.getChildAt(0), R.id.comment_name));
         assertEquals("好看！", Backend.state().videos.get(v1).comments.get(0).text);
 
-        Model.Comment other = new Model.Comment();
-        other.userId = author;
-        other.text = "谢谢";
-        synchronized (Backend.LOCK) {
-            Backend.state().videos.get(v1).comments.add(other);
-        }
+        comments(v1, 1);
         Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
         refresh.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) refresh.get(d.findViewById(R.id.swipe_refresh))).onRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Host.await(() -> list.getChildCount() == 2);
-        assertEquals("谢谢", text(list.getChildAt(0), R.id.comment_text));
+        assertEquals("评论0", text(list.getChildAt(0), R.id.comment_text));
+
+        // the sheet opened again on the same video (twice: the first reopen pages forward) lists its two comments once
+        for (int i = 0; i < 2; i++) {
+            d.dismiss();
+            click(page, R.id.ping);
+            d = ShadowDialog.getLatestDialog();
+            for (int j = 0; j < 100; j++) { // its answers and a load-more's two seconds
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(5);
+            }
+            assertEquals(2, ((RecyclerView) d.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void postingKeepsEveryCommentAndHidesTheKeyboard() throws Exception {
+        comments(v1, 11);
+        View page = open(DouActivity.class, 1, null);
+        postInSheet(page, 11);
+        assertEquals("12", text(page, R.id.num));
     }
 
     @Test
@@ -169,16 +224,34 @@ public class VideoFeedTest {
     }
 
     @Test
-    public void likedFeedShowsLikedVideosAndUnlikes() throws Exception {
+    public void likedFeedPlaysTheTappedVideoAndKeepsItsLike() throws Exception {
+        synchronized (Backend.LOCK) {
+            Backend.state().likes.computeIfAbsent(me, k -> new LinkedHashSet<>()).addAll(Arrays.asList(v1, v2));
+        }
+        RecyclerView rv = start(DouLikeActivity.class, 3, "1").get().findViewById(R.id.rv_page2);
+        View page = rv.getLayoutManager().findViewByPosition(1);
+        assertEquals("阿华", text(page, R.id.username));
+        assertEquals("海边", text(page, R.id.copywriting));
+        assertSame(page.findViewById(R.id.mp_video), Jzvd.CURRENT_JZVD);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.zan_or).getVisibility());
+        click(page, R.id.zan_or);
+        Host.await(() -> page.findViewById(R.id.zan).getVisibility() == View.VISIBLE);
+        assertFalse(Backend.state().likes.get(me).contains(v1));
+        View again = rebind(page, 1);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.zan).getVisibility());
+        click(again, R.id.zan);
+        Host.await(() -> again.findViewById(R.id.zan_or).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, rebind(again, 1).findViewById(R.id.zan_or).getVisibility());
+    }
+
+    @Test
+    public void likedFeedCommentKeepsEveryCommentAndHidesTheKeyboard() throws Exception {
+        comments(v2, 11);
         synchronized (Backend.LOCK) {
             Backend.state().likes.computeIfAbsent(me, k -> new LinkedHashSet<>()).add(v2);
         }
         View page = open(DouLikeActivity.class, 3, "0");
-        assertEquals("阿华", text(page, R.id.username));
-        assertEquals("山里", text(page, R.id.copywriting));
-        assertEquals(View.VISIBLE, page.findViewById(R.id.zan_or).getVisibility());
-        click(page, R.id.zan_or);
-        Host.await(() -> page.findViewById(R.id.zan).getVisibility() == View.VISIBLE);
-        assertTrue(Backend.state().likes.get(me).isEmpty());
+        postInSheet(page, 11);
+        assertEquals("12", text(page, R.id.num));
     }
 }
