@@ -104,8 +104,7 @@ public class DouActivity extends AppCompatActivity {
         promptDialog = new PromptDialog(this);
         promptDialog.getDefaultBuilder().touchAble(true).round(3f).loadingDuration(0);
         promptDialog.setViewAnimDuration(0);
-        // The loading prompt stays up until the first video list arrives; on a non-zero code it is
-        // never dismissed.
+        // The loading prompt stays up until the first video list arrives, or its error is shown.
         promptDialog.showLoading("正在加载");
         initView();
         addListener();
@@ -151,6 +150,9 @@ public class DouActivity extends AppCompatActivity {
                                 rvPage2.setLayoutManager(layoutManager);
                                 rvPage2.setAdapter(videoAdapter);
                                 promptDialog.dismiss();
+                            } else {
+                                promptDialog.dismiss();
+                                ToastUtils.showShort(response.body().getMsg());
                             }
                         }
                     });
@@ -168,11 +170,14 @@ public class DouActivity extends AppCompatActivity {
                         videoAdapter = new ListVideoAdapter(urlList);
                         layoutManager = new LinearLayoutManager(DouActivity.this, LinearLayoutManager.VERTICAL, false);
                         rvPage2.setLayoutManager(layoutManager);
+                        // Jumps to the tapped video, which starts itself on bind as the current page.
+                        currentPosition = position;
                         rvPage2.setAdapter(videoAdapter);
-                        // Jumps to the tapped video; the item there is not started automatically,
-                        // because only position 0 autoplays on bind.
                         rvPage2.scrollToPosition(position);
                         promptDialog.dismiss();
+                    } else {
+                        promptDialog.dismiss();
+                        ToastUtils.showShort(response.body().getMsg());
                     }
                 }
             });
@@ -248,9 +253,9 @@ public class DouActivity extends AppCompatActivity {
             // page.
             holder.itemView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
             holder.mp_video.setUp(bean.getVideoUrl(), "第" + position + "个视频", 0);
-            // Only the first item starts itself; later items are started by the scroll listener
-            // once they snap into place.
-            if (position == 0) {
+            // Only the first item and the page the feed opens at start themselves; later items are
+            // started by the scroll listener once they snap into place.
+            if (position == 0 || position == currentPosition) {
                 holder.mp_video.startVideo();
             }
             holder.copywriting.setText(bean.getVideoDescribe());
@@ -312,6 +317,7 @@ public class DouActivity extends AppCompatActivity {
                         @Override
                         public void onSuccess(@NotNull Call<HttpResult> call, @NotNull Response<HttpResult> response) {
                             if (response.body().getCode() == 0) {
+                                bean.setLike(true);
                                 holder.dianzan.setVisibility(View.INVISIBLE);
                                 holder.zan_or.setVisibility(View.VISIBLE);
                             } else {
@@ -329,6 +335,7 @@ public class DouActivity extends AppCompatActivity {
                         @Override
                         public void onSuccess(@NotNull Call<HttpResult> call, @NotNull Response<HttpResult> response) {
                             if (response.body().getCode() == 0) {
+                                bean.setLike(false);
                                 holder.zan_or.setVisibility(View.GONE);
                                 holder.dianzan.setVisibility(View.VISIBLE);
                             } else {
@@ -411,12 +418,16 @@ public class DouActivity extends AppCompatActivity {
                     if ("".equals(trim)) {
                         ToastUtils.showShort("评论内容不能为空");
                     } else {
-                        doComment(bean, trim, holder);
+                        doComment(bean, trim, holder, editText);
                         editText.setText("");
                     }
                 }
             });
             recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+            // The sheet starts empty and not paging, so the rows of an earlier sheet are neither
+            // shown nor paged on.
+            isLoadMore = false;
+            mData.clear();
             recyclerView.setAdapter(adapter);
             // Paging forward waits two seconds, then loads the next page; page is the activity
             // field, shared across dialogs.
@@ -522,10 +533,10 @@ public class DouActivity extends AppCompatActivity {
     }
 
     /**
-     * Posts a comment, then hides the keyboard, raises the shown count by one and reloads the
-     * first page of comments.
+     * Posts a comment, then hides the sheet's keyboard, raises the shown count by one and reloads
+     * the first page of comments in place of the list.
      */
-    private void doComment(ShortVideo bean, String msg, VideoViewHolder holder) {
+    private void doComment(ShortVideo bean, String msg, VideoViewHolder holder, EditText editText) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("comments", msg);
         jsonObject.put("videoId", bean.getId());
@@ -535,8 +546,8 @@ public class DouActivity extends AppCompatActivity {
                 if (response.body().getCode() == 0) {
                     InputMethodManager imm = (InputMethodManager) getApplicationContext()
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
-                    if (imm != null && getCurrentFocus() != null) {
-                        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                    if (imm != null) {
+                        imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                     }
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("page", "1");
@@ -548,9 +559,9 @@ public class DouActivity extends AppCompatActivity {
                     long l = Long.parseLong(bean.getDiscussSize()) + 1;
                     bean.setDiscussSize("" + l);
                     holder.num.setText(bean.getDiscussSize());
-                    // This reload uses a page size of "10" while the dialog loads with "10000", so
-                    // after commenting only the newest ten remain when not paging.
-                    RetrofitHelper.getRetrofit().create(SecurityApi.class).commentVideoList("10", 1, "1", bean.getId()).
+                    // This reload uses the dialog's page size of "10000" and replaces the list.
+                    isLoadMore = false;
+                    RetrofitHelper.getRetrofit().create(SecurityApi.class).commentVideoList("10000", 1, "1", bean.getId()).
                             enqueue(new BaseCallBack<HttpResult<CommentVideo>>() {
                                 @Override
                                 public void onSuccess(@NotNull Call<HttpResult<CommentVideo>> call, @NotNull Response<HttpResult<CommentVideo>> response) {

@@ -71,8 +71,8 @@ public class DouLikeActivity extends AppCompatActivity {
     RecyclerView rvPage2;
     /**
      * Adapter position of the page that last settled. The scroll listener compares against it so
-     * that a page that settles again is not restarted. It starts at 0, which matches the autoplay
-     * of position 0 in onHolder.
+     * that a page that settles again is not restarted. It starts at the tapped video's index, which
+     * onHolder autoplays like position 0.
      */
     private int currentPosition;
 
@@ -113,8 +113,7 @@ public class DouLikeActivity extends AppCompatActivity {
         promptDialog.getDefaultBuilder().touchAble(true).round(3).loadingDuration(0);
 
         promptDialog.setViewAnimDuration(0);
-        // The loading prompt stays up until the liked-video list arrives. It is dismissed only on
-        // a code-0 response, so any other outcome leaves it showing.
+        // The loading prompt stays up until the liked-video list arrives or its error is shown.
         promptDialog.showLoading("正在加载");
         initView();
         addListener();
@@ -170,12 +169,17 @@ public class DouLikeActivity extends AppCompatActivity {
                                 videoAdapter = new ListVideoAdapter(urlList);
                                 layoutManager = new LinearLayoutManager(DouLikeActivity.this, LinearLayoutManager.VERTICAL, false);
                                 rvPage2.setLayoutManager(layoutManager);
+                                // Jumps straight to the tapped video, which starts itself on bind
+                                // as the current page. Positions past the end of the list are left
+                                // to RecyclerView to ignore.
+                                currentPosition = index;
                                 rvPage2.setAdapter(videoAdapter);
-                                // Jumps straight to the tapped video. Positions past the end of
-                                // the list are left to RecyclerView to ignore.
                                 rvPage2.scrollToPosition(index);
 
                                 promptDialog.dismiss();
+                            } else {
+                                promptDialog.dismiss();
+                                ToastUtils.showShort(response.body().getMsg());
                             }
                         }
                     });
@@ -311,10 +315,10 @@ public class DouLikeActivity extends AppCompatActivity {
     }
 
     /**
-     * Posts a comment. On success it hides the keyboard, bumps the displayed count locally, and
-     * refetches the first 10 comments into the shared list.
+     * Posts a comment. On success it hides the sheet's keyboard, bumps the displayed count locally,
+     * and refetches the first page of comments in place of the shared list.
      */
-    private void doComment(VideoLike bean, String comments, VideoViewHolder holder) {
+    private void doComment(VideoLike bean, String comments, VideoViewHolder holder, EditText editText) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("comments", comments);
         jsonObject.put("videoId", bean.getShortVideoEntity().getId());
@@ -325,8 +329,8 @@ public class DouLikeActivity extends AppCompatActivity {
                         if (response.body().getCode() == 0) {
                             InputMethodManager imm = (InputMethodManager) getApplicationContext().getSystemService(INPUT_METHOD_SERVICE);
 
-                            if (imm != null && getCurrentFocus() != null) {
-                                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                            if (imm != null) {
+                                imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                             }
 
                             // This object is filled in but never sent. The refetch below passes
@@ -342,16 +346,16 @@ public class DouLikeActivity extends AppCompatActivity {
                             long a = Long.parseLong(bean.getShortVideoEntity().getDiscussSize()) + 1;
                             bean.getShortVideoEntity().setDiscussSize("" + a);
                             holder.num.setText(bean.getShortVideoEntity().getDiscussSize());
+                            isLoadMore = false;
                             RetrofitHelper.getRetrofit().create(SecurityApi.class)
-                                    .commentVideoList("10", 1, "1", bean.getShortVideoEntity().getId())
+                                    .commentVideoList("100000", 1, "1", bean.getShortVideoEntity().getId())
                                     .enqueue(new BaseCallBack<HttpResult<CommentVideo>>() {
                                         @Override
                                         public void onSuccess(@NotNull Call<HttpResult<CommentVideo>> call, @NotNull Response<HttpResult<CommentVideo>> response) {
                                             if (response.body().getCode() == 0) {
-                                                // isLoadMore can still be true from an earlier
-                                                // load-more in this dialog. In that case the 10
-                                                // refetched comments are appended to mData, not
-                                                // swapped in.
+                                                // isLoadMore was cleared above, so the refetched
+                                                // page replaces mData unless a load-more starts
+                                                // before it arrives.
                                                 if (!isLoadMore) {
                                                     mData.clear();
                                                     mData.addAll(response.body().getData().getList());
@@ -439,9 +443,9 @@ public class DouLikeActivity extends AppCompatActivity {
             holder.itemView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
             holder.mp_video.setUp(bean.getShortVideoEntity().getVideoUrl(), "第" + position + "个视频", 0);
 
-            // Only position 0 autoplays on bind. Every other page starts from the scroll listener
-            // once it settles.
-            if (position == 0) {
+            // Only position 0 and the page the screen opens at autoplay on bind. Every other page
+            // starts from the scroll listener once it settles.
+            if (position == 0 || position == currentPosition) {
                 holder.mp_video.startVideo();
             }
             holder.copywriting.setText(bean.getShortVideoEntity().getVideoDescribe());
@@ -512,9 +516,9 @@ public class DouLikeActivity extends AppCompatActivity {
                                 public void onSuccess(@NotNull Call<HttpResult> call, @NotNull Response<HttpResult> response) {
 
                                     if (response.body().getCode() == 0) {
-                                        // Like state is updated on screen only after the server
-                                        // confirms. The bean's isLike is not changed, so a rebind
-                                        // shows the old state.
+                                        // Like state is updated on screen and in the bean only
+                                        // after the server confirms, so a rebind shows it too.
+                                        bean.getShortVideoEntity().setLike(true);
                                         holder.dianzan.setVisibility(View.INVISIBLE);
                                         holder.zan_or.setVisibility(View.VISIBLE);
 
@@ -535,6 +539,7 @@ public class DouLikeActivity extends AppCompatActivity {
                                 public void onSuccess(@NotNull Call<HttpResult> call, @NotNull Response<HttpResult> response) {
 
                                     if (response.body().getCode() == 0) {
+                                        bean.getShortVideoEntity().setLike(false);
                                         holder.zan_or.setVisibility(View.GONE);
                                         holder.dianzan.setVisibility(View.VISIBLE);
                                     } else {
@@ -633,13 +638,17 @@ public class DouLikeActivity extends AppCompatActivity {
                         ToastUtils.showShort("评论内容不能为空");
                         return;
                     }
-                    doComment(bean, comment, holder);
+                    doComment(bean, comment, holder, editText);
                     editText.setText("");
                 }
             });
 
 
             recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+            // The sheet starts empty and not paging, so the rows of an earlier sheet are neither
+            // shown nor paged on.
+            isLoadMore = false;
+            mData.clear();
             recyclerView.setAdapter(adapter);
 
             adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
