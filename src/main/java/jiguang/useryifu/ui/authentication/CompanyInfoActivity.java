@@ -217,7 +217,7 @@ public class CompanyInfoActivity extends AppCompatActivity {
                                                     // until an upload succeeds; otherwise the server's
                                                     // message is shown.
                                                     if (response.body().getCode() == 0) {
-                                                        Glide.with(CompanyInfoActivity.this).load(response.body().getData().getUrl()).into(corporateSealImage);
+                                                        Glide.with(getApplicationContext()).load(response.body().getData().getUrl()).into(corporateSealImage);
                                                         corporateSeal = response.body().getData().getUrl();
                                                     } else {
                                                         ToastUtils.showShort(response.body().getMsg());
@@ -257,7 +257,7 @@ public class CompanyInfoActivity extends AppCompatActivity {
                                                     // The licence case mirrors the seal case, writing to
                                                     // businessLicense and its image instead.
                                                     if (response.body().getCode() == 0) {
-                                                        Glide.with(CompanyInfoActivity.this).load(response.body().getData().getUrl()).into(businessLicenseImage);
+                                                        Glide.with(getApplicationContext()).load(response.body().getData().getUrl()).into(businessLicenseImage);
                                                         businessLicense = response.body().getData().getUrl();
                                                     } else {
                                                         ToastUtils.showShort(response.body().getMsg());

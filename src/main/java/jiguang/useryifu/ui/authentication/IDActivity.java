@@ -467,7 +467,7 @@ public class IDActivity extends AppCompatActivity {
                                         // server message is shown and the stored URL keeps its
                                         // previous value.
                                         if (response.body().getCode() == 0){
-                                            Glide.with(IDActivity.this).load(response.body().getData().getUrl())
+                                            Glide.with(getApplicationContext()).load(response.body().getData().getUrl())
                                                     .into(cardf_img);
                                             idCardFirst = response.body().getData().getUrl();
                                         }else {
@@ -500,7 +500,7 @@ public class IDActivity extends AppCompatActivity {
                                     @Override
                                     public void onSuccess(@NotNull Call<HttpResult<FileMsg>> call, @NotNull Response<HttpResult<FileMsg>> response) {
                                         if (response.body().getCode() == 0){
-                                            Glide.with(IDActivity.this).load(response.body().getData().getUrl())
+                                            Glide.with(getApplicationContext()).load(response.body().getData().getUrl())
                                                     .into(cardb_img);
                                             idCardSecond = response.body().getData().getUrl();
                                         }else {

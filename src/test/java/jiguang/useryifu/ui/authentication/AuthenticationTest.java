@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -76,8 +77,12 @@ public class AuthenticationTest {
         return Host.toast();
     }
 
-    /** Taps the picture, answers as the gallery does with a file and waits until the upload's URL is kept. */
     private static void pick(Activity a, int id, String field) throws Exception {
+        pick(a, id, field, null);
+    }
+
+    /** Taps the picture, answers as the gallery does with a file, leaves the screen by back if given, and waits until the upload's URL is kept. */
+    private static void pick(Activity a, int id, String field, ActivityController<?> back) throws Exception {
         tap(a.findViewById(id));
         ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
         File f = new File(a.getCacheDir(), field + ".jpg");
@@ -87,6 +92,7 @@ public class AuthenticationTest {
         ArrayList<LocalMedia> chosen = new ArrayList<>(Collections.singletonList(new LocalMedia(f.getPath())));
         shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK,
                 new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, chosen));
+        if (back != null) back.pause().stop().destroy();
         java.lang.reflect.Field kept = a.getClass().getDeclaredField(field);
         kept.setAccessible(true);
         Host.await(() -> {
@@ -115,6 +121,14 @@ public class AuthenticationTest {
         assertTrue(next.getStringExtra("businessLicense").endsWith(".jpg"));
         assertTrue(next.getStringExtra("corporateSeal").startsWith(Backend.baseUrl() + "files/"));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void uploadAnsweredAfterBackDoesNotCrash() throws Exception {
+        ActivityController<CompanyInfoActivity> c = Robolectric.buildActivity(CompanyInfoActivity.class).setup();
+        pick(c.get(), R.id.businessLicense, "businessLicense", c);
+        ActivityController<IDActivity> i = Robolectric.buildActivity(IDActivity.class, new Intent().putExtra("flag", "0")).setup();
+        pick(i.get(), R.id.cardf, "idCardFirst", i);
     }
 
     @Test
