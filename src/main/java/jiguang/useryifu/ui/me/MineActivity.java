@@ -211,9 +211,14 @@ public class MineActivity extends BaseActivity {
             SecurityApi api=RetrofitHelper.getRetrofit().create(SecurityApi.class);
             api.upload(pictureList).enqueue(new BaseCallBack<HttpResult<Head>>() {
                 @Override
+                public void onFinish() {
+                    super.onFinish();
+                    dialog.dismiss();
+                }
+
+                @Override
                 public void onSuccess(@NotNull Call<HttpResult<Head>> call, @NotNull Response<HttpResult<Head>> response) {
-                    // The loading dialog is dismissed only when code is 0; on a server error it
-                    // stays open while the toast is shown.
+                    // The loading dialog is closed in onFinish, whatever the answer.
                     if(response.body().getCode()==0){
 
                         String src = response.body().getSrc();
@@ -258,6 +263,12 @@ public class MineActivity extends BaseActivity {
                 SecurityApi api=RetrofitHelper.getRetrofit().create(SecurityApi.class);
                 api.upload(pictureList).enqueue(new BaseCallBack<HttpResult<Head>>() {
                     @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        dialog.dismiss();
+                    }
+
+                    @Override
                     public void onSuccess(@NotNull Call<HttpResult<Head>> call, @NotNull Response<HttpResult<Head>> response) {
                         if(response.body().getCode()==0){
 
@@ -290,6 +301,12 @@ public class MineActivity extends BaseActivity {
             dialog.show();
             SecurityApi api=RetrofitHelper.getRetrofit().create(SecurityApi.class);
             api.upload(pictureList).enqueue(new BaseCallBack<HttpResult<Head>>() {
+                @Override
+                public void onFinish() {
+                    super.onFinish();
+                    dialog.dismiss();
+                }
+
                 @Override
                 public void onSuccess(@NotNull Call<HttpResult<Head>> call, @NotNull Response<HttpResult<Head>> response) {
                     if(response.body().getCode()==0){

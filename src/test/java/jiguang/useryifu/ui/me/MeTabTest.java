@@ -167,6 +167,24 @@ public class MeTabTest {
     }
 
     @Test
+    public void refusedAvatarUploadClosesTheLoadingDialog() throws Exception {
+        UserConstants.getInstance().saveToken("expired");
+        MineActivity mine = Robolectric.setupActivity(MineActivity.class);
+        mine.findViewById(R.id.head).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.customize).performClick();
+        Intent picker = shadowOf(mine).getNextStartedActivityForResult().intent;
+        File jpg = new File(mine.getCacheDir(), "pick.jpg");
+        try (FileOutputStream out = new FileOutputStream(jpg)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        shadowOf(mine).receiveResult(picker, 88, new Intent().putExtra("path", jpg.getPath()));
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        Host.await(() -> "请先登录".equals(Host.toast()));
+        assertTrue(!loading.isShowing());
+    }
+
+    @Test
     public void messageSettingsSetDoNotDisturbAndAreSent() throws Exception {
         UserConstants u = UserConstants.getInstance();
         u.saveMessageType(true);
