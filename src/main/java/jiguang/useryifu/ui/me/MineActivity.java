@@ -379,8 +379,8 @@ public class MineActivity extends BaseActivity {
             // Keeps everything up to and including the last '.', then appends "jpg".
             String targetPath = path.substring(0, path.lastIndexOf('.') + 1) + "jpg";
 
-            convertToJpg(path, targetPath);
-            path = targetPath;
+            // A failed conversion leaves the original file in place, and it is returned.
+            if (convertToJpg(path, targetPath)) path = targetPath;
             file=new File(path);
             return file;
         }
@@ -391,29 +391,31 @@ public class MineActivity extends BaseActivity {
      *
      * @param bmpPath    原始文件的path
      * @param targetPath 保存的path
+     * @return 是否已完整写入 targetPath
      */
-    private static void convertToJpg(String bmpPath, String targetPath) {
+    private static boolean convertToJpg(String bmpPath, String targetPath) {
         Bitmap bitmap = BitmapFactory.decodeFile(bmpPath);
         BufferedOutputStream out;
+        boolean written = false;
         try {
             out = new BufferedOutputStream(new FileOutputStream(targetPath));
-            // The bytes are PNG-encoded even though the target file ends in .jpg; quality 100 has
-            // no effect on PNG output.
-            boolean success = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            boolean success = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             if (success) out.flush();
             // The stream is closed only on the normal path; an IOException from compress or flush
             // leaves it open.
             out.close();
+            written = success;
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
             bitmap.recycle();
         }
-        // 如果保存地址和原始文件地址不相同，则删除原始文件。
-        if (!bmpPath.equals(targetPath)) {
+        // 写入成功且保存地址和原始文件地址不相同时，才删除原始文件。
+        if (written && !bmpPath.equals(targetPath)) {
             File file = new File(bmpPath);
             file.delete();
         }
+        return written;
     }
 
     /**
