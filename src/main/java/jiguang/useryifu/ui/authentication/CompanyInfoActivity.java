@@ -128,9 +128,9 @@ public class CompanyInfoActivity extends AppCompatActivity {
                 enterpriseEdit.requestFocus();
                 //打开键盘
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                inputMethodManager.showSoftInput(enterpriseEdit,InputMethodManager.SHOW_FORCED);
-                inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED,
-                        InputMethodManager.HIDE_IMPLICIT_ONLY);
+                if (!inputMethodManager.showSoftInput(enterpriseEdit,InputMethodManager.SHOW_FORCED))
+                    inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED,
+                            InputMethodManager.HIDE_IMPLICIT_ONLY);
                 break;
             case R.id.submit:
                 // Checked in the order licence, seal, name. Only the first missing item is

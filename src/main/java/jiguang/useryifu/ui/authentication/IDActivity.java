@@ -186,22 +186,22 @@ public class IDActivity extends AppCompatActivity {
             case R.id.geshufanwei:
                 name.setFocusable(true);
                 name.requestFocus();
-                imm.showSoftInput(name, InputMethodManager.SHOW_FORCED);
-                // After showSoftInput, this toggle forces the keyboard up even when showSoftInput
-                // alone does not open it.
-                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+                // The toggle forces the keyboard up only when showSoftInput did not open it; after
+                // an opened keyboard it would close it again.
+                if (!imm.showSoftInput(name, InputMethodManager.SHOW_FORCED))
+                    imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                 break;
             case R.id.idnumber:
                 idCardNumber.setFocusable(true);
                 idCardNumber.requestFocus();
-                imm.showSoftInput(idCardNumber, InputMethodManager.SHOW_FORCED);
-                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+                if (!imm.showSoftInput(idCardNumber, InputMethodManager.SHOW_FORCED))
+                    imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                 break;
             case R.id.yanzheng_con:
                 yanzhengma.setFocusable(true);
                 yanzhengma.requestFocus();
-                imm.showSoftInput(yanzhengma, InputMethodManager.SHOW_FORCED);
-                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+                if (!imm.showSoftInput(yanzhengma, InputMethodManager.SHOW_FORCED))
+                    imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                 break;
             case R.id.startprovince:
                 // parseData appends to options2Items and options3Items without clearing them, but
