@@ -170,7 +170,7 @@ public class CompanyInfoActivity extends AppCompatActivity {
         // Allows at most one item. minSelectNum(0) lets the user confirm with nothing chosen,
         // which the size check in onActivityResult absorbs.
         PictureSelector.create(this)
-                .openGallery(PictureMimeType.ofAll())
+                .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(1)
                 .minSelectNum(0)
                 .imageSpanCount(4)

@@ -379,10 +379,10 @@ public class IDActivity extends AppCompatActivity {
      */
     private void gallery(int i) {
         // selectionMode(2) is the library's multi-select mode, but maxSelectNum(1) caps the result
-        // at one item, so onActivityResult normally uploads a single file. ofAll also allows
-        // video, yet every file is uploaded as image/jpeg.
+        // at one item, so onActivityResult normally uploads a single file. ofImage offers
+        // pictures only, which are uploaded as image/jpeg.
         PictureSelector.create(this)
-                .openGallery(PictureMimeType.ofAll())
+                .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(1)
                 .minSelectNum(0)
                 .imageSpanCount(4)
