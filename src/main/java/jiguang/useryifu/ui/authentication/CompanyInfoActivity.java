@@ -64,7 +64,8 @@ public class CompanyInfoActivity extends AppCompatActivity {
     private  String businessLicense ="";
     private  String corporateSeal ="";
     /**
-     * Points at the most recently created instance, since each onCreate overwrites it.
+     * Points at the most recently created instance, since each onCreate overwrites it; cleared
+     * when that instance is destroyed.
      */
     public  static CompanyInfoActivity companyInfoActivity;
 
@@ -275,5 +276,11 @@ public class CompanyInfoActivity extends AppCompatActivity {
 
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (companyInfoActivity == this) companyInfoActivity = null;
     }
 }

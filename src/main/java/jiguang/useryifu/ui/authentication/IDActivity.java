@@ -64,8 +64,8 @@ import retrofit2.Response;
 /**
  * Identity-verification form, personal or company, chosen by the "flag" extra. It collects name,
  * gender, region, ID number, both ID-card photo URLs and an SMS code, and passes them all on to
- * WaitFaceActivity. The static idActivity holds the last created instance so other screens can
- * reach it.
+ * WaitFaceActivity. The static idActivity holds the last created instance, until it is destroyed,
+ * so other screens can reach it.
  */
 public class IDActivity extends AppCompatActivity {
     public static IDActivity idActivity;
@@ -554,9 +554,10 @@ public class IDActivity extends AppCompatActivity {
         }
     }
     /**
-     * Replaces the timer field and does not start it; starting is left to the caller.
+     * Stops and replaces the timer field and does not start it; starting is left to the caller.
      */
     public void setCountDownTimer(long countDownTimer) {
+        verificationCountDownTimer.cancel();
         verificationCountDownTimer = new VerificationCountDownTimer(countDownTimer, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -578,5 +579,12 @@ public class IDActivity extends AppCompatActivity {
                 }
             }
         };
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        verificationCountDownTimer.cancel();
+        if (idActivity == this) idActivity = null;
     }
 }

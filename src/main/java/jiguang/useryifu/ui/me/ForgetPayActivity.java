@@ -147,11 +147,12 @@ public class ForgetPayActivity extends BaseActivity {
     }
 
     /**
-     * Builds but does not start the timer; the caller starts it. Each tick disables the button and
-     * shows whole seconds left.
+     * Stops the old timer and builds but does not start the new one; the caller starts it. Each
+     * tick disables the button and shows whole seconds left.
      */
     public void setCountDownTimer(final long countDownTimer) {
 
+        verificationCountDownTimer.cancel();
         verificationCountDownTimer = new VerificationCountDownTimer(countDownTimer, 1000) {
 
             @Override
@@ -173,5 +174,11 @@ public class ForgetPayActivity extends BaseActivity {
 
         };
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        verificationCountDownTimer.cancel();
     }
 }

@@ -135,7 +135,8 @@ public class PassWordActivity extends BaseActivity {
 
     public void setCountDownTimer(final long countDownTimer) {
 
-        // Replaces the current timer object. The caller decides when to start it.
+        // Stops and replaces the current timer object. The caller decides when to start it.
+        verificationCountDownTimer.cancel();
         verificationCountDownTimer = new VerificationCountDownTimer(countDownTimer, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -182,5 +183,11 @@ public class PassWordActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        verificationCountDownTimer.cancel();
     }
 }
