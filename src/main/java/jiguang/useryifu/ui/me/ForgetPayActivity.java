@@ -107,8 +107,8 @@ public class ForgetPayActivity extends BaseActivity {
         RetrofitHelper.getRetrofit().create(SecurityApi.class).verification(phone).enqueue(new BaseCallBack<HttpResult>() {
             @Override
             public void onSuccess(@NotNull Call<HttpResult> call, @NotNull Response<HttpResult> response) {
-                // Only 500 counts as a send failure; every other code is reported as success.
-                if (response.body().getCode()==500) {
+                // Code 0 means the code was sent; any other code is a failure.
+                if (response.body().getCode()!=0) {
                     ToastUtils.showShort("发送验证码失败");
                 } else {
                     ToastUtils.showShort("发送验证码成功 ");

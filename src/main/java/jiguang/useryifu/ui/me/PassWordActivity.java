@@ -173,9 +173,8 @@ public class PassWordActivity extends BaseActivity {
         ).enqueue(new BaseCallBack<HttpResult>() {
             @Override
             public void onSuccess(@NotNull Call<HttpResult> call, @NotNull Response<HttpResult> response) {
-                // Only code 500 is treated as failure; any other code is reported as a successful
-                // send.
-                if (response.body().getCode() == 500) {
+                // Code 0 means the code was sent; any other code is a failure.
+                if (response.body().getCode() != 0) {
                     ToastUtils.showShort("发送验证码失败");
                 } else {
                     ToastUtils.showShort("发送验证码成功 ");
