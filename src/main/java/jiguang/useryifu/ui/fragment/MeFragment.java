@@ -210,6 +210,12 @@ public class MeFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
     public void onResume() {
         initData();
         initview();
