@@ -64,7 +64,8 @@ public class CompanyInfoActivity extends AppCompatActivity {
     private  String businessLicense ="";
     private  String corporateSeal ="";
     /**
-     * Points at the most recently created instance, since each onCreate overwrites it.
+     * Points at the most recently created instance, since each onCreate overwrites it; cleared
+     * when that instance is destroyed.
      */
     public  static CompanyInfoActivity companyInfoActivity;
 
@@ -128,9 +129,9 @@ public class CompanyInfoActivity extends AppCompatActivity {
                 enterpriseEdit.requestFocus();
                 //打开键盘
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                inputMethodManager.showSoftInput(enterpriseEdit,InputMethodManager.SHOW_FORCED);
-                inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED,
-                        InputMethodManager.HIDE_IMPLICIT_ONLY);
+                if (!inputMethodManager.showSoftInput(enterpriseEdit,InputMethodManager.SHOW_FORCED))
+                    inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED,
+                            InputMethodManager.HIDE_IMPLICIT_ONLY);
                 break;
             case R.id.submit:
                 // Checked in the order licence, seal, name. Only the first missing item is
@@ -170,7 +171,7 @@ public class CompanyInfoActivity extends AppCompatActivity {
         // Allows at most one item. minSelectNum(0) lets the user confirm with nothing chosen,
         // which the size check in onActivityResult absorbs.
         PictureSelector.create(this)
-                .openGallery(PictureMimeType.ofAll())
+                .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(1)
                 .minSelectNum(0)
                 .imageSpanCount(4)
@@ -217,7 +218,7 @@ public class CompanyInfoActivity extends AppCompatActivity {
                                                     // until an upload succeeds; otherwise the server's
                                                     // message is shown.
                                                     if (response.body().getCode() == 0) {
-                                                        Glide.with(CompanyInfoActivity.this).load(response.body().getData().getUrl()).into(corporateSealImage);
+                                                        Glide.with(getApplicationContext()).load(response.body().getData().getUrl()).into(corporateSealImage);
                                                         corporateSeal = response.body().getData().getUrl();
                                                     } else {
                                                         ToastUtils.showShort(response.body().getMsg());
@@ -257,7 +258,7 @@ public class CompanyInfoActivity extends AppCompatActivity {
                                                     // The licence case mirrors the seal case, writing to
                                                     // businessLicense and its image instead.
                                                     if (response.body().getCode() == 0) {
-                                                        Glide.with(CompanyInfoActivity.this).load(response.body().getData().getUrl()).into(businessLicenseImage);
+                                                        Glide.with(getApplicationContext()).load(response.body().getData().getUrl()).into(businessLicenseImage);
                                                         businessLicense = response.body().getData().getUrl();
                                                     } else {
                                                         ToastUtils.showShort(response.body().getMsg());
@@ -275,5 +276,11 @@ public class CompanyInfoActivity extends AppCompatActivity {
 
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (companyInfoActivity == this) companyInfoActivity = null;
     }
 }

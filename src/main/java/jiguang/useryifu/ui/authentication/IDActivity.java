@@ -64,8 +64,8 @@ import retrofit2.Response;
 /**
  * Identity-verification form, personal or company, chosen by the "flag" extra. It collects name,
  * gender, region, ID number, both ID-card photo URLs and an SMS code, and passes them all on to
- * WaitFaceActivity. The static idActivity holds the last created instance so other screens can
- * reach it.
+ * WaitFaceActivity. The static idActivity holds the last created instance, until it is destroyed,
+ * so other screens can reach it.
  */
 public class IDActivity extends AppCompatActivity {
     public static IDActivity idActivity;
@@ -186,22 +186,22 @@ public class IDActivity extends AppCompatActivity {
             case R.id.geshufanwei:
                 name.setFocusable(true);
                 name.requestFocus();
-                imm.showSoftInput(name, InputMethodManager.SHOW_FORCED);
-                // After showSoftInput, this toggle forces the keyboard up even when showSoftInput
-                // alone does not open it.
-                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+                // The toggle forces the keyboard up only when showSoftInput did not open it; after
+                // an opened keyboard it would close it again.
+                if (!imm.showSoftInput(name, InputMethodManager.SHOW_FORCED))
+                    imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                 break;
             case R.id.idnumber:
                 idCardNumber.setFocusable(true);
                 idCardNumber.requestFocus();
-                imm.showSoftInput(idCardNumber, InputMethodManager.SHOW_FORCED);
-                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+                if (!imm.showSoftInput(idCardNumber, InputMethodManager.SHOW_FORCED))
+                    imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                 break;
             case R.id.yanzheng_con:
                 yanzhengma.setFocusable(true);
                 yanzhengma.requestFocus();
-                imm.showSoftInput(yanzhengma, InputMethodManager.SHOW_FORCED);
-                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+                if (!imm.showSoftInput(yanzhengma, InputMethodManager.SHOW_FORCED))
+                    imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                 break;
             case R.id.startprovince:
                 // parseData appends to options2Items and options3Items without clearing them, but
@@ -379,10 +379,10 @@ public class IDActivity extends AppCompatActivity {
      */
     private void gallery(int i) {
         // selectionMode(2) is the library's multi-select mode, but maxSelectNum(1) caps the result
-        // at one item, so onActivityResult normally uploads a single file. ofAll also allows
-        // video, yet every file is uploaded as image/jpeg.
+        // at one item, so onActivityResult normally uploads a single file. ofImage offers
+        // pictures only, which are uploaded as image/jpeg.
         PictureSelector.create(this)
-                .openGallery(PictureMimeType.ofAll())
+                .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(1)
                 .minSelectNum(0)
                 .imageSpanCount(4)
@@ -467,7 +467,7 @@ public class IDActivity extends AppCompatActivity {
                                         // server message is shown and the stored URL keeps its
                                         // previous value.
                                         if (response.body().getCode() == 0){
-                                            Glide.with(IDActivity.this).load(response.body().getData().getUrl())
+                                            Glide.with(getApplicationContext()).load(response.body().getData().getUrl())
                                                     .into(cardf_img);
                                             idCardFirst = response.body().getData().getUrl();
                                         }else {
@@ -500,7 +500,7 @@ public class IDActivity extends AppCompatActivity {
                                     @Override
                                     public void onSuccess(@NotNull Call<HttpResult<FileMsg>> call, @NotNull Response<HttpResult<FileMsg>> response) {
                                         if (response.body().getCode() == 0){
-                                            Glide.with(IDActivity.this).load(response.body().getData().getUrl())
+                                            Glide.with(getApplicationContext()).load(response.body().getData().getUrl())
                                                     .into(cardb_img);
                                             idCardSecond = response.body().getData().getUrl();
                                         }else {
@@ -554,9 +554,10 @@ public class IDActivity extends AppCompatActivity {
         }
     }
     /**
-     * Replaces the timer field and does not start it; starting is left to the caller.
+     * Stops and replaces the timer field and does not start it; starting is left to the caller.
      */
     public void setCountDownTimer(long countDownTimer) {
+        verificationCountDownTimer.cancel();
         verificationCountDownTimer = new VerificationCountDownTimer(countDownTimer, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -578,5 +579,12 @@ public class IDActivity extends AppCompatActivity {
                 }
             }
         };
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        verificationCountDownTimer.cancel();
+        if (idActivity == this) idActivity = null;
     }
 }
