@@ -410,11 +410,7 @@ public class MineActivity extends BaseActivity {
         } finally {
             bitmap.recycle();
         }
-        // 写入成功且保存地址和原始文件地址不相同时，才删除原始文件。
-        if (written && !bmpPath.equals(targetPath)) {
-            File file = new File(bmpPath);
-            file.delete();
-        }
+        // 原始文件（用户自己的图片）保留，不删除。
         return written;
     }
 
