@@ -246,4 +246,11 @@ public class RegisterActivity extends BaseActivity {
         return (m0.matches() || (m1.matches()));
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        verificationCountDownTimer.cancel();
+        mUnbinder.unbind();
+    }
+
 }
