@@ -88,16 +88,16 @@ class RedPackCallback extends BaseCallBack<HttpRp> {
             } else {
                 content.setStringValue("rp_type", "normal");
             }
-            Message msg2 = parent.controller.mConv.createSendMessage(content);
-            MessageSendingOptions options1 = new MessageSendingOptions();
-            options1.setNeedReadReceipt(true);
-            options1.setCustomNotificationEnabled(false);
-            options1.setShowNotification(false);
-            JMessageClient.sendMessage(msg2, options1);
+            Message robMsg = parent.controller.mConv.createSendMessage(content);
+            MessageSendingOptions options = new MessageSendingOptions();
+            options.setNeedReadReceipt(true);
+            options.setCustomNotificationEnabled(false);
+            options.setShowNotification(false);
+            JMessageClient.sendMessage(robMsg, options);
             //刷新消息列表
-            parent.controller.mAdapter.addMsgToList(msg2);
+            parent.controller.mAdapter.addMsgToList(robMsg);
             parent.controller.mAdapter.notifyDataSetChanged();
-            parent.genderDialog.dismiss();
+            parent.openDialog.dismiss();
         } else if (response.body().getCode() == 400) {
             parent.open.setVisibility(View.GONE);
             parent.openGold.setVisibility(View.GONE);

@@ -30,14 +30,14 @@ class RedPackRobThread extends Thread {
     final String fromIm;
     final String amount;
     final String count;
-    final Dialog genderDialog;
+    final Dialog openDialog;
     final String atName;
     final ImageView open;
     final GifImageView openGold;
     final TextView remark;
     final TextView redInfo;
 
-    RedPackRobThread(ChatItemController controller, String single, String rpId, Message msg, ChattingListAdapter.ViewHolder holder, String fromName, String remarks, String fromIm, String amount, String count, Dialog genderDialog, String atName, ImageView open, GifImageView openGold, TextView remark, TextView redInfo) {
+    RedPackRobThread(ChatItemController controller, String single, String rpId, Message msg, ChattingListAdapter.ViewHolder holder, String fromName, String remarks, String fromIm, String amount, String count, Dialog openDialog, String atName, ImageView open, GifImageView openGold, TextView remark, TextView redInfo) {
         this.controller = controller;
         this.single = single;
         this.rpId = rpId;
@@ -48,7 +48,7 @@ class RedPackRobThread extends Thread {
         this.fromIm = fromIm;
         this.amount = amount;
         this.count = count;
-        this.genderDialog = genderDialog;
+        this.openDialog = openDialog;
         this.atName = atName;
         this.open = open;
         this.openGold = openGold;

@@ -80,18 +80,18 @@ class RedPackWechatCallback extends BaseCallBack<HttpResult<RedPack>> {
             content.setStringValue("max_count", parent.count);
             content.setStringValue("remark", parent.remarks);
             content.setStringValue("rp_type", "normal");
-            Message msg2 = parent.controller.mConv.createSendMessage(content);
-            MessageSendingOptions options1 = new MessageSendingOptions();
-            options1.setNeedReadReceipt(true);
-            options1.setCustomNotificationEnabled(false);
+            Message robMsg = parent.controller.mConv.createSendMessage(content);
+            MessageSendingOptions options = new MessageSendingOptions();
+            options.setNeedReadReceipt(true);
+            options.setCustomNotificationEnabled(false);
             // The notice is sent silently, with no system or custom notification, so the other
             // side is not alerted twice.
-            options1.setShowNotification(false);
-            JMessageClient.sendMessage(msg2, options1);
+            options.setShowNotification(false);
+            JMessageClient.sendMessage(robMsg, options);
             //刷新消息列表
-            parent.controller.mAdapter.addMsgToList(msg2);
+            parent.controller.mAdapter.addMsgToList(robMsg);
             parent.controller.mAdapter.notifyDataSetChanged();
-            parent.genderDialog.dismiss();
+            parent.openDialog.dismiss();
         } else {
             ToastUtils.showShort(response.body().getMsg());
         }

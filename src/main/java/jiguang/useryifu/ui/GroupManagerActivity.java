@@ -85,15 +85,15 @@ public class GroupManagerActivity extends BaseActivity {
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                final List<UserInfo> userInfo=new ArrayList<>();
+                final List<UserInfo> userInfoList=new ArrayList<>();
                 // The tapped position indexes mGroupKeepersList. This is correct only while the
                 // adapter list is an exact copy of it, which the refill above keeps true.
-                userInfo.add(mGroupKeepersList.get(position));
+                userInfoList.add(mGroupKeepersList.get(position));
                 new AlertDialog.Builder(GroupManagerActivity.this).setTitle("提示").setMessage("确认取消管理员")
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                groupInfo.removeGroupKeeper(userInfo, new BasicCallback() {
+                                groupInfo.removeGroupKeeper(userInfoList, new BasicCallback() {
                                     @Override
                                     public void gotResult(int i, String s) {
                                         // A failed removal does nothing. The dialog closes and the

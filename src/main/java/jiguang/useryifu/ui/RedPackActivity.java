@@ -339,7 +339,6 @@ public class RedPackActivity extends BaseActivity {
                                     info.setText("已领取"+0+"/"+size+"个红包，共"+String.valueOf(ling)+"/"+String.valueOf(zong)
                                             +"元");
                                 }else {
-                                    int num=0+size-response.body().getEntity().size()+1;
                                     info.setText("已领取"+response.body().getEntity().size()
                                             +"/"+size+"个红包，共"+String.valueOf(ling)+"/"+String.valueOf(zong)
                                             +"元");
@@ -384,27 +383,27 @@ public class RedPackActivity extends BaseActivity {
     }
 
     private List<RpInfo.EntityBean> yunqiwang(List<RpInfo.EntityBean> bean) {
-        String map = "0";
-        int randomindex = 0;
+        String maxMoney = "0";
+        int maxIndex = 0;
         for (int i = 0; i < bean.size(); i++) {
 
             if (i == 0) {
-                map = bean.get(i).getMoney();
+                maxMoney = bean.get(i).getMoney();
             }
 
             if (i != 0) {
                 BigDecimal money = new BigDecimal(bean.get(i).getMoney());
 
-                BigDecimal bigDecimal = new BigDecimal(map);
+                BigDecimal bigDecimal = new BigDecimal(maxMoney);
                 if (money.compareTo(bigDecimal) > 0) {
-                    map = bean.get(i).getMoney();
-                    randomindex = i;
+                    maxMoney = bean.get(i).getMoney();
+                    maxIndex = i;
                 }
             }
 
         }
 
-        bean.get(randomindex).setYunqiwang("1");
+        bean.get(maxIndex).setYunqiwang("1");
         return bean;
 
     }
@@ -442,21 +441,21 @@ public class RedPackActivity extends BaseActivity {
 
                     long targetId = ((GroupInfo) message.getTargetInfo()).getGroupID();
                     if (targetId == mGroupId) {
-                        String type1 = message.getContentType().toString();
-                        if (type1.equals("custom")) {
+                        String contentType = message.getContentType().toString();
+                        if (contentType.equals("custom")) {
                             CustomContent content = (CustomContent) message.getContent();
                             String hb_msg_type = content.getStringValue("hb_msg_type");
 
-                            String rp_type1 = content.getStringValue("rp_type");    //红包类型
+                            String rp_type = content.getStringValue("rp_type");    //红包类型
                             if ("rp_rob".equals(hb_msg_type)) {
                                 //抢包消息
                             } else {
 //                                红包消息
-                                if ("at".equals(rp_type1)) {
+                                if ("at".equals(rp_type)) {
 //                                    at 红包不进行自动抢
 
                                 } else {
-                                    if ("normal".equals(rp_type1)) {
+                                    if ("normal".equals(rp_type)) {
                                         String rp_id = content.getStringValue("rp_id");
                                         String total_amount;
                                         String max_count;
@@ -487,11 +486,11 @@ public class RedPackActivity extends BaseActivity {
                                             return;
                                         }
 //                                        判断是否可以自动抢
-                                        boolean json1 = UserConstants.getInstance().zidong();
-                                        String json2 = UserConstants.getInstance().chaoshitime();
-                                        String json3 = UserConstants.getInstance().jiange();
+                                        boolean zidong = UserConstants.getInstance().zidong();
+                                        String chaoshitime = UserConstants.getInstance().chaoshitime();
+                                        String jiange = UserConstants.getInstance().jiange();
 
-                                        if (json1 && json2 != null && json3 != null && isThisActivity) {
+                                        if (zidong && chaoshitime != null && jiange != null && isThisActivity) {
 
                                             if (maxCountValue == qiangnum) {
                                                 //红包金额在设定的金额范围内，自动抢！！
@@ -527,16 +526,16 @@ public class RedPackActivity extends BaseActivity {
     private void GrabRedPack(Message msg, String rpId, String max_count) {
         String totalMoneyNum = null;
 
-        String json2 = UserConstants.getInstance().chaoshitime();
-        String json3 = UserConstants.getInstance().jiange();
+        String chaoshitime = UserConstants.getInstance().chaoshitime();
+        String jiange = UserConstants.getInstance().jiange();
 
-        if (json2.equals("0")) {
+        if (chaoshitime.equals("0")) {
             if (isyuyin) {
                 mTts.startSpeaking("本次抢包失败", mTtsListener);
             }
             return;
         }
-        if (json3.equals("0")) {
+        if (jiange.equals("0")) {
             if (isyuyin) {
                 mTts.startSpeaking("本次抢包失败", mTtsListener);
             }
@@ -608,8 +607,7 @@ public class RedPackActivity extends BaseActivity {
      * 判断这个包是否需要抢 超时、间隔
      */
     private void nextGrabRedPacket(Message msg, Boolean isRandom, int chaoshi, int jiange) {
-        long time = msg.getCreateTime();
-        final long createTime = time;
+        final long createTime = msg.getCreateTime();
 //        当前时间戳
         now = System.currentTimeMillis();
 //        超过超时时间则不抢
@@ -718,8 +716,7 @@ public class RedPackActivity extends BaseActivity {
      * @param i_message     至少抢 minLength 之后进行判断递归是否成功或失败
      */
     private void recursiveCustomGrabRedPacket(String rp_id, int length, int minLength, int maxLength, Message i_message,int chaoshi) {
-        long time = i_message.getCreateTime();
-        final long createTime = time;
+        final long createTime = i_message.getCreateTime();
         if (createTime + chaoshi * 1000 <= System.currentTimeMillis()) {
             if (isyuyin) {
                 mTts.startSpeaking("本次抢包失败", mTtsListener);
