@@ -107,18 +107,15 @@ public class GenderActivity extends BaseActivity implements PickTimeView.onSelec
 
     Integer[] l1 = new Integer[20];
     for (int i = 0; i < l1.length; i++) {
-      int values = i + 1;
-      l1[i] = values;
+      l1[i] = i + 1;
     }
     Integer[] l2 = new Integer[15];
     for (int i = 0; i < l2.length; i++) {
-      int values = i + 1;
-      l2[i] = values;
+      l2[i] = i + 1;
     }
     Integer[] l3 = new Integer[10];
     for (int i = 0; i < l3.length; i++) {
-      int values = i;
-      l3[i] = values;
+      l3[i] = i;
     }
 
   }

@@ -57,7 +57,7 @@ public class HeadUrlActivity extends BaseActivity {
     @BindView(R.id.img_me)
     ImageView me;//自己
 
-    private String path;
+    private String mediaId;
     private String src;
 
     @Override
@@ -79,7 +79,7 @@ public class HeadUrlActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.next:
-                if (src == null || path == null) {
+                if (src == null || mediaId == null) {
                     ToastUtils.showShort("请上传照片");
                 } else {
                     Intent intent = getIntent();
@@ -89,7 +89,7 @@ public class HeadUrlActivity extends BaseActivity {
                     JsonObject jsonObject = new JsonObject();
 
                     jsonObject.addProperty("avatarUrl",src);
-                    jsonObject.addProperty("mediaId",path);
+                    jsonObject.addProperty("mediaId",mediaId);
                     jsonObject.addProperty("id",id);
 
                     RetrofitHelper.getRetrofit().create(SecurityApi.class)
@@ -180,7 +180,7 @@ public class HeadUrlActivity extends BaseActivity {
                                     me.setVisibility(View.GONE);
                                     headurl.setVisibility(View.GONE);
                                     src = response.body().getSrc();
-                                    path = response.body().getEntity().getMediaId();
+                                    mediaId = response.body().getEntity().getMediaId();
                                     Glide.with(HeadUrlActivity.this)
                                             .load(src)
                                             .into(head);

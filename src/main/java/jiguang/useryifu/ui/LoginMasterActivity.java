@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
@@ -180,7 +181,7 @@ public class LoginMasterActivity extends AppCompatActivity {
                 // 5.0以上
                 getWindow().getDecorView().setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-                getWindow().setStatusBarColor(0);
+                getWindow().setStatusBarColor(Color.TRANSPARENT);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -521,12 +522,12 @@ public class LoginMasterActivity extends AppCompatActivity {
                     userName = myInfo.getUserName();
                     appKey = myInfo.getAppKey();
 
-                    UserEntry user1 = UserEntry.getUser(userName, appKey);
+                    UserEntry userEntry = UserEntry.getUser(userName, appKey);
 
-                    if (null == user1) {
-                        user1 = new UserEntry(userName, appKey);
+                    if (null == userEntry) {
+                        userEntry = new UserEntry(userName, appKey);
                     }
-                    user1.save();
+                    userEntry.save();
                     loginsuccess();
                     promptDialog.dismiss();
 
@@ -579,7 +580,6 @@ public class LoginMasterActivity extends AppCompatActivity {
     }
 
     public void setCountDownTimer(long millisInFuture) {
-        final long countDownTimer = millisInFuture;
         verificationCountDownTimer = new VerificationCountDownTimer(millisInFuture, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -591,7 +591,7 @@ public class LoginMasterActivity extends AppCompatActivity {
             public void onFinish() {
                 getVer.setEnabled(true);
                 getVer.setText("获取验证码");
-                if (countDownTimer != 60*1000) {
+                if (millisInFuture != 60*1000) {
                     setCountDownTimer(60*1000);
                 }
             }

@@ -53,15 +53,15 @@ public class PayCodeActivity extends BaseActivity {
             finish();
             return;
         }
-        String s = code.getText().toString().trim();
-        if (!s.matches("\\d{6}")) {
+        String payPassword = code.getText().toString().trim();
+        if (!payPassword.matches("\\d{6}")) {
             ToastUtils.showShort("请输入6位数字支付密码");
-        } else if (!s.equals(again.getText().toString().trim())) {
+        } else if (!payPassword.equals(again.getText().toString().trim())) {
             ToastUtils.showShort("两次密码输入不相同");
         } else {
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("id", UserConstants.getInstance().userid());
-            jsonObject.addProperty("paypassword", s);
+            jsonObject.addProperty("paypassword", payPassword);
             RetrofitHelper.getRetrofit().create(SecurityApi.class).updUser(jsonObject).enqueue(new BaseCallBack<HttpResult<User>>() {
                 @Override
                 public void onSuccess(@NotNull Call<HttpResult<User>> call, @NotNull Response<HttpResult<User>> response) {

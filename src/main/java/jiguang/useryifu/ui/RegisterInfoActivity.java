@@ -123,22 +123,22 @@ public class RegisterInfoActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // 图片、视频、音频选择结果回调
-            String s = null;
+            String path = null;
             // Only the first picked item is used; the compressed file is preferred when one
             // exists.
             if (selectList.get(0).isCompressed()) {
-                s = selectList.get(0).getCompressPath();
+                path = selectList.get(0).getCompressPath();
             } else {
-                s = selectList.get(0).getPath();
+                path = selectList.get(0).getPath();
             }
-            File file = new File(s);
+            File file = new File(path);
 
 
 
 
             // Takes the extension with its dot, e.g. ".jpeg"; a path without a dot makes
             // lastIndexOf return -1 and substring throw.
-            String type = s.substring(s.lastIndexOf("."), s.length());
+            String type = path.substring(path.lastIndexOf("."), path.length());
             // Only the exact lowercase ".jpeg" is rewritten to a .jpg path before upload; other
             // types are sent as they are.
             if (type.equals(".jpeg")) {
@@ -146,7 +146,7 @@ public class RegisterInfoActivity extends BaseActivity {
             }
 
             RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"),
-                    (file));
+                    file);
             List<MultipartBody.Part> imageParts = new ArrayList<>();
             imageParts.add(MultipartBody.Part.createFormData("file",
                     file.getName(),
@@ -188,12 +188,12 @@ public class RegisterInfoActivity extends BaseActivity {
      */
     public static File ImgToJPG(File file) {
         final ArrayMap<String, String> mFileTypes = new ArrayMap<>();
-        String fileType = file.getName().substring(file.getName().lastIndexOf((int) '.') + 1);
+        String fileType = file.getName().substring(file.getName().lastIndexOf('.') + 1);
         if (fileSuffixes.contains(fileType.toLowerCase())) {
             String filePath = file.getPath();
             // mFileTypes is never filled, so this lookup gives null and temp is not used later.
             String temp = mFileTypes.get(getFileHeader(filePath));
-            String newPath = filePath.substring(0, filePath.lastIndexOf((int) '.') + 1) + "jpg";
+            String newPath = filePath.substring(0, filePath.lastIndexOf('.') + 1) + "jpg";
 
             convertToJpg(filePath, newPath);
             return new File(newPath);

@@ -110,7 +110,7 @@ public class MeFragment extends BaseFragment {
                     @Override
                     public void onSuccess(@NotNull Call<HttpResult<User>> call, @NotNull Response<HttpResult<User>> response) {
                         if (response.body().getCode() == 0) {
-                            paynumber = response.body().getUser().getPaypassword();
+                            payPassword = response.body().getUser().getPaypassword();
                         } else {
                             ToastUtils.showShort(response.body().getMsg());
                         }
@@ -137,7 +137,7 @@ public class MeFragment extends BaseFragment {
         return R.layout.fragment_me_fu;
     }
 
-    private String paynumber;
+    private String payPassword;
 
     @OnClick({R.id.mine, R.id.saoyisao, R.id.xinxiaoxi, R.id.anquan, R.id.logout, R.id.myTongyong, R.id.wodeqianbao, R.id.yijian,
             R.id.myjubao
@@ -157,7 +157,7 @@ public class MeFragment extends BaseFragment {
                 break;
             }
             case R.id.wodeqianbao: {
-                if (paynumber == null) {
+                if (payPassword == null) {
                     Intent intent = new Intent(getContext(), PayCodeActivity.class);
                     intent.putExtra("type", "1");
                     startActivity(intent);

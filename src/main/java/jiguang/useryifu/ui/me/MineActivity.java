@@ -13,6 +13,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -92,12 +93,12 @@ public class MineActivity extends BaseActivity {
      */
     private void initView() {
         //头像
-        String urlrui = UserConstants.getInstance().headImgUrl();
+        String imgUrl = UserConstants.getInstance().headImgUrl();
         RequestOptions options = new RequestOptions();
         options.centerCrop()
                 .error(R.drawable.ic_headg);
         Glide.with(this)
-                .load(urlrui)
+                .load(imgUrl)
                 .apply(options)
                 .into(myhead);
          name.setText(UserConstants.getInstance().name());
@@ -136,33 +137,31 @@ public class MineActivity extends BaseActivity {
      */
     public void showDialog() {
         final Dialog dialog = new Dialog(this, R.style.jmui_default_dialog_style);
-        View build_group_dialog = LayoutInflater.from(this).inflate(R.layout.dialog_image_type, null);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_image_type, null);
 
-        dialog.setContentView(build_group_dialog);
+        dialog.setContentView(dialogView);
         Window window = dialog.getWindow();
         window.setWindowAnimations(R.style.mystyle);
         window.setGravity(Gravity.BOTTOM);
 
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, giving a full-width sheet at
-        // the bottom.
-        window.setLayout(-1, -2);
+        // Full width and wrapped height give a sheet at the bottom.
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.show();
         dialog.setCanceledOnTouchOutside(true);
 
 
-        TextView random = (TextView) build_group_dialog.findViewById(R.id.random);
-        TextView customize = (TextView) build_group_dialog.findViewById(R.id.customize);
-        Button dismiss = (Button) build_group_dialog.findViewById(R.id.dismiss);
-        final MineActivity activity = this;
+        TextView random = (TextView) dialogView.findViewById(R.id.random);
+        TextView customize = (TextView) dialogView.findViewById(R.id.customize);
+        Button dismiss = (Button) dialogView.findViewById(R.id.dismiss);
         View.OnClickListener listener = v -> {
             switch (v.getId()) {
                 case R.id.random:
-                    Intent intent = new Intent(activity, CameraActivity.class);
+                    Intent intent = new Intent(this, CameraActivity.class);
                     startActivityForResult(intent, 99);
                     dialog.dismiss();
                     break;
                 case R.id.customize:
-                    Intent intent2 = new Intent(activity, SendImageActivity.class);
+                    Intent intent2 = new Intent(this, SendImageActivity.class);
                     startActivityForResult(intent2, 123);
                     dialog.dismiss();
                     break;
@@ -193,13 +192,12 @@ public class MineActivity extends BaseActivity {
             String path=data.getStringExtra("take_photo");
             File file=new File(path);
             // The path must contain a '.'; with none, lastIndexOf gives -1 and substring throws.
-            String jipx=path.substring(path.lastIndexOf("."),path.length());
+            String suffix=path.substring(path.lastIndexOf("."),path.length());
 
             // Only ".jpeg" or ".JPEG" is re-encoded; a mixed-case suffix like ".Jpeg" is uploaded
             // as it is.
-            if(jipx.equals(".jpeg")||jipx.equals(".JPEG")){
-                File file1 = MineActivity.ImgToJPG(file);
-                file=file1;
+            if(suffix.equals(".jpeg")||suffix.equals(".JPEG")){
+                file = MineActivity.ImgToJPG(file);
             }
             RequestBody fileBody=RequestBody.create(MediaType.parse("multipart/form-data"),file);
             List<MultipartBody.Part> pictureList = new ArrayList<>();
@@ -238,20 +236,19 @@ public class MineActivity extends BaseActivity {
 
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
 
-            String key="";
+            String path="";
             // Prefer the compressed copy when the picker produced one.
             if(selectList.get(0).isCompressed()){
-                key=selectList.get(0).getCompressPath();
+                path=selectList.get(0).getCompressPath();
             }else{
-                key=selectList.get(0).getPath();
+                path=selectList.get(0).getPath();
             }
 
-            File file=new File(key);
-            String jipx=key.substring(key.lastIndexOf("."),key.length());
+            File file=new File(path);
+            String suffix=path.substring(path.lastIndexOf("."),path.length());
 
-                if(jipx.equals(".jpeg")||jipx.equals(".JPEG")){
-                    File file1 = MineActivity.ImgToJPG(file);
-                    file=file1;
+                if(suffix.equals(".jpeg")||suffix.equals(".JPEG")){
+                    file = MineActivity.ImgToJPG(file);
                 }
                 RequestBody fileBody=RequestBody.create(MediaType.parse("multipart/form-data"),file);
                 List<MultipartBody.Part> pictureList = new ArrayList<>();
@@ -283,13 +280,12 @@ public class MineActivity extends BaseActivity {
                     }
                 });
         } else if (resultCode == 88) {
-            String key = data.getStringExtra("path");
-            File file=new File(key);
-            String jipx=key.substring(key.lastIndexOf("."),key.length());
+            String path = data.getStringExtra("path");
+            File file=new File(path);
+            String suffix=path.substring(path.lastIndexOf("."),path.length());
 
-            if(jipx.equals(".jpeg")||jipx.equals(".JPEG")){
-                File file1 = MineActivity.ImgToJPG(file);
-                file=file1;
+            if(suffix.equals(".jpeg")||suffix.equals(".JPEG")){
+                file = MineActivity.ImgToJPG(file);
             }
             RequestBody fileBody=RequestBody.create(MediaType.parse("multipart/form-data"),file);
             List<MultipartBody.Part> pictureList = new ArrayList<>();
@@ -381,8 +377,7 @@ public class MineActivity extends BaseActivity {
 
             // A failed conversion leaves the original file in place, and it is returned.
             if (convertToJpg(path, targetPath)) path = targetPath;
-            file=new File(path);
-            return file;
+            return new File(path);
         }
         return new File("");
     }
