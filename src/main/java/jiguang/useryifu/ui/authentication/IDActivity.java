@@ -32,6 +32,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -175,7 +176,7 @@ public class IDActivity extends AppCompatActivity {
         // Only the submit and get_ver branches use them.
         String name_s = name.getText().toString().trim();
         String inputIdCardNumber  = idCardNumber.getText().toString().trim();
-        String phoneName  = phone.getText().toString().trim();
+        String phoneNumber  = phone.getText().toString().trim();
         String yanzhengma_plus  = yanzhengma.getText().toString().trim();
         String province_ss  = province_start.getText().toString().trim();
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -217,10 +218,10 @@ public class IDActivity extends AppCompatActivity {
             case R.id.get_ver:
                 // The phone text comes from UserConstants, not user input, so this only catches an
                 // empty stored mobile.
-                if (phoneName.isEmpty()){
+                if (phoneNumber.isEmpty()){
                     ToastUtils.showShort("请输入手机号");
                 }else {
-                    getver(phoneName);
+                    getver(phoneNumber);
                 }
                 break;
             // Checks run in a fixed order and only the first failure is shown. Gender and the two
@@ -249,7 +250,7 @@ public class IDActivity extends AppCompatActivity {
                     intent.putExtra("flag",flag);
                     intent.putExtra("name",name_s);
                     intent.putExtra("idCardNumber",inputIdCardNumber);
-                    intent.putExtra("phone",phoneName);
+                    intent.putExtra("phone",phoneNumber);
                     // gender is sent as a string: "1" for male, "0" for female.
                     intent.putExtra("sex",""+gender);
                     intent.putExtra("idCardFront", idCardFirst);
@@ -265,7 +266,7 @@ public class IDActivity extends AppCompatActivity {
                     intent.putExtra("flag",flag);
                     intent.putExtra("name",name_s);
                     intent.putExtra("idCardNumber",inputIdCardNumber);
-                    intent.putExtra("phone",phoneName);
+                    intent.putExtra("phone",phoneNumber);
                     intent.putExtra("sex",""+gender);
                     intent.putExtra("idCardFront", idCardFirst);
                     intent.putExtra("idCardBack", idCardSecond);
@@ -377,10 +378,10 @@ public class IDActivity extends AppCompatActivity {
     /**
      * 相册  or  相机
      */
-    private void gallery(int i) {
-        // selectionMode(2) is the library's multi-select mode, but maxSelectNum(1) caps the result
-        // at one item, so onActivityResult normally uploads a single file. ofImage offers
-        // pictures only, which are uploaded as image/jpeg.
+    private void gallery(int requestCode) {
+        // The multi-select mode is capped by maxSelectNum(1) at one item, so onActivityResult
+        // normally uploads a single file. ofImage offers pictures only, which are uploaded as
+        // image/jpeg.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(1)
@@ -388,25 +389,25 @@ public class IDActivity extends AppCompatActivity {
                 .imageSpanCount(4)
                 .compress(true)
                 .isCamera(true)
-                .selectionMode(2)
-                .forResult(i);
+                .selectionMode(PictureConfig.MULTIPLE)
+                .forResult(requestCode);
     }
 
     /**
      * 性别选择框
      */
     private void dialogshow() {
-        Dialog mCameraDialog = new Dialog(this, R.style.jmui_default_dialog_style);
+        Dialog sexDialog = new Dialog(this, R.style.jmui_default_dialog_style);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_set_sex, null);
         //将布局设置给Dialog
-        mCameraDialog.setContentView(view);
-        Window dialogWindow = mCameraDialog.getWindow();
+        sexDialog.setContentView(view);
+        Window dialogWindow = sexDialog.getWindow();
         dialogWindow.setWindowAnimations(R.style.mystyle);  //添加动画
         dialogWindow.setGravity(Gravity.BOTTOM);
         dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        mCameraDialog.show();
+        sexDialog.show();
         // Tapping outside the dialog behaves like "保密": gender is left unchanged.
-        mCameraDialog.setCanceledOnTouchOutside(true);
+        sexDialog.setCanceledOnTouchOutside(true);
         Button man_rl = view.findViewById(R.id.man_rl);
         Button woman_rl = view.findViewById(R.id.woman_rl);
         Button secrecy_rl = view.findViewById(R.id.rl_secrecy);
@@ -418,15 +419,15 @@ public class IDActivity extends AppCompatActivity {
                     case R.id.man_rl: //男
                         gender = 1;
                         sex.setText("男");
-                        mCameraDialog.dismiss();
+                        sexDialog.dismiss();
                         break;
                     case R.id.woman_rl: //女
                         gender = 0;
                         sex.setText("女");
-                        mCameraDialog.dismiss();
+                        sexDialog.dismiss();
                         break;
                     case R.id.rl_secrecy: //保密
-                        mCameraDialog.dismiss();
+                        sexDialog.dismiss();
                         break;
                 }
             }

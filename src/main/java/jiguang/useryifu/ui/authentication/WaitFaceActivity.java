@@ -183,8 +183,8 @@ public class WaitFaceActivity extends AppCompatActivity {
                             // This screen and the earlier screens in the flow are finished, so
                             // back from the success screen leaves the flow.
                             finish();
-                            if (jiguang.useryifu.ui.authentication.IDActivity.idActivity != null) {
-                                jiguang.useryifu.ui.authentication.IDActivity.idActivity.finish();
+                            if (IDActivity.idActivity != null) {
+                                IDActivity.idActivity.finish();
                             }
                             if (CompanyInfoActivity.companyInfoActivity != null) {
                                 CompanyInfoActivity.companyInfoActivity.finish();
@@ -224,8 +224,8 @@ public class WaitFaceActivity extends AppCompatActivity {
                             intent2.putExtra("name", getIntent().getStringExtra("name"));
                             intent2.putExtra("phone", getIntent().getStringExtra("phone"));
                             startActivityForResult(intent2, 2016);
-                            if (jiguang.useryifu.ui.authentication.IDActivity.idActivity != null) {
-                                jiguang.useryifu.ui.authentication.IDActivity.idActivity.finish();
+                            if (IDActivity.idActivity != null) {
+                                IDActivity.idActivity.finish();
                             }
                             finish();
                         } else {

@@ -62,10 +62,10 @@ public class PassWordActivity extends BaseActivity {
     public void onClick(View view) {
         // All four fields are read for every click, including back, because the switch below uses
         // them in several cases.
-        final String s = mphone.getText().toString().trim();
-        final String s1 = mver.getText().toString().trim();
-        final String s2 = mpassword.getText().toString().trim();
-        final String s3 = mpassagain.getText().toString().trim();
+        final String phone = mphone.getText().toString().trim();
+        final String code = mver.getText().toString().trim();
+        final String password = mpassword.getText().toString().trim();
+        final String passwordAgain = mpassagain.getText().toString().trim();
         switch (view.getId()) {
             case R.id.back:
                 finish();
@@ -73,36 +73,36 @@ public class PassWordActivity extends BaseActivity {
             case R.id.submit:
                 // Checks run in form order, so only the first missing or mismatched field is
                 // reported.
-                if (s.isEmpty()) {
+                if (phone.isEmpty()) {
                     ToastUtils.showShort("请输入手机号");
-                } else if (s1.isEmpty()) {
+                } else if (code.isEmpty()) {
                     ToastUtils.showShort("请输入验证码");
-                } else if (s2.isEmpty()) {
+                } else if (password.isEmpty()) {
                     ToastUtils.showShort("请输入密码");
-                } else if (s3.isEmpty()) {
+                } else if (passwordAgain.isEmpty()) {
                     ToastUtils.showShort("请再次输入密码");
-                } else if (!s3.equals(s2)) {
+                } else if (!passwordAgain.equals(password)) {
                     ToastUtils.showShort("两次密码输入不相同");
                 } else {
-                    submit(s, s1, s2, s3);
+                    submit(phone, code, password, passwordAgain);
                 }
                 break;
             case R.id.getver:
-                if (s.isEmpty())
+                if (phone.isEmpty())
                     ToastUtils.showShort("请输入手机号");
                 else
-                    getver(s);
+                    getver(phone);
                 break;
         }
     }
 
-    private void submit(String s, String s1, String s2, String s3) {
+    private void submit(String phone, String code, String password, String passwordAgain) {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("phone", s);
-        jsonObject.addProperty("code", s1);
-        jsonObject.addProperty("password", s2);
-        // The repeated password (s3) is passed in but not put into the request, since it was
-        // already matched against s2.
+        jsonObject.addProperty("phone", phone);
+        jsonObject.addProperty("code", code);
+        jsonObject.addProperty("password", password);
+        // passwordAgain is passed in but not put into the request, since it was already matched
+        // against password.
         RetrofitHelper.getRetrofit().create(SecurityApi.class).updPhone(jsonObject).enqueue(new BaseCallBack<HttpResult<User>>() {
             @Override
             public void onSuccess(@NotNull Call<HttpResult<User>> call, @NotNull Response<HttpResult<User>> response) {
@@ -163,13 +163,13 @@ public class PassWordActivity extends BaseActivity {
      * Starts the countdown before the network call, so the button is locked even if the request
      * fails.
      */
-    private void getver(final String s) {
+    private void getver(final String phone) {
         //启动倒计时
         verificationCountDownTimer.timerStart(true);
         //根据上次发送时间恢复一分钟内剩余的倒计时
         initCountDownTimer();
         RetrofitHelper.getRetrofit().create(SecurityApi.class).verification(
-                s
+                phone
         ).enqueue(new BaseCallBack<HttpResult>() {
             @Override
             public void onSuccess(@NotNull Call<HttpResult> call, @NotNull Response<HttpResult> response) {
