@@ -187,7 +187,7 @@ public class VideoDownActivity extends BaseActivity implements View.OnClickListe
 
         mVideoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                 mError.setVisibility(View.VISIBLE);
                 mBackLayout.setVisibility(View.VISIBLE);
                 mProgressBar.setVisibility(View.INVISIBLE);

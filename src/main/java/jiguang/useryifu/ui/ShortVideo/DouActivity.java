@@ -27,6 +27,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.jzvd.Jzvd;
+
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
@@ -252,7 +254,7 @@ public class DouActivity extends AppCompatActivity {
             // Each item fills the RecyclerView so the snap helper shows exactly one video per
             // page.
             holder.itemView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
-            holder.mp_video.setUp(bean.getVideoUrl(), "第" + position + "个视频", 0);
+            holder.mp_video.setUp(bean.getVideoUrl(), "第" + position + "个视频", Jzvd.SCREEN_NORMAL);
             // Only the first item and the page the feed opens at start themselves; later items are
             // started by the scroll listener once they snap into place.
             if (position == 0 || position == currentPosition) {
@@ -363,7 +365,7 @@ public class DouActivity extends AppCompatActivity {
         /**
          * Bottom sheet letting the user share to WeChat Moments (circle) or a chat (friend).
          */
-        private void wxShare(String url, String title, String id) {
+        private void wxShare(String url, String videoDescribe, String id) {
             Dialog dialog = new Dialog(context, R.style.jmui_default_dialog_style);
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_share, null);
             dialog.setContentView(view);
@@ -381,10 +383,10 @@ public class DouActivity extends AppCompatActivity {
                         dialog.dismiss();
                         // The fixed string is sent as the message title and the video description
                         // as its description, matching the order of share's parameters.
-                        share(true, url, "急时修", title, id);
+                        share(true, url, "急时修", videoDescribe, id);
                         break;
                     case R.id.friend:
-                        share(false, url, "急时修", title, id);
+                        share(false, url, "急时修", videoDescribe, id);
                         dialog.dismiss();
                         break;
                 }
@@ -414,11 +416,11 @@ public class DouActivity extends AppCompatActivity {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String trim = editText.getText().toString().trim();
-                    if ("".equals(trim)) {
+                    String comment = editText.getText().toString().trim();
+                    if ("".equals(comment)) {
                         ToastUtils.showShort("评论内容不能为空");
                     } else {
-                        doComment(bean, trim, holder, editText);
+                        doComment(bean, comment, holder, editText);
                         editText.setText("");
                     }
                 }
@@ -439,13 +441,13 @@ public class DouActivity extends AppCompatActivity {
                         @Override
                         public void run() {
                             page++;
-                            getVideo(bean, page);
+                            getComments(bean, page);
                         }
                     }, 2000);
                 }
             }, recyclerView);
             // First load of page 1 with isLoadMore still false, so the list is replaced.
-            getVideo(bean, 1);
+            getComments(bean, 1);
             refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
@@ -455,7 +457,7 @@ public class DouActivity extends AppCompatActivity {
                         @Override
                         public void run() {
                             // A refresh reloads page 1 only; the page counter is not reset here.
-                            getVideo(bean, 1);
+                            getComments(bean, 1);
                             refreshLayout.setRefreshing(false);
                         }
                     }, 1000);
@@ -474,7 +476,7 @@ public class DouActivity extends AppCompatActivity {
      * Loads one comment page with a page size of "10000" and applies it by isLoadMore: replace and
      * end paging, or append if non-empty and end paging on an empty page.
      */
-    private void getVideo(ShortVideo bean, int page) {
+    private void getComments(ShortVideo bean, int page) {
         RetrofitHelper.getRetrofit().create(SecurityApi.class).commentVideoList("10000", page, "1", bean.getId()).
                 enqueue(new BaseCallBack<HttpResult<CommentVideo>>() {
                     @Override
@@ -556,8 +558,8 @@ public class DouActivity extends AppCompatActivity {
                     jsonObject.put("videoId", bean.getId());
                     // The count is kept as a decimal string; e.g. "7" becomes "8". A non-numeric
                     // value throws.
-                    long l = Long.parseLong(bean.getDiscussSize()) + 1;
-                    bean.setDiscussSize("" + l);
+                    long discussCount = Long.parseLong(bean.getDiscussSize()) + 1;
+                    bean.setDiscussSize("" + discussCount);
                     holder.num.setText(bean.getDiscussSize());
                     // This reload uses the dialog's page size of "10000" and replaces the list.
                     isLoadMore = false;

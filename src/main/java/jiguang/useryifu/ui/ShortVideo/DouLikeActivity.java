@@ -26,6 +26,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.jzvd.Jzvd;
+
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
@@ -248,7 +250,7 @@ public class DouLikeActivity extends AppCompatActivity {
      * Loads one page of comments for a video into the shared list. A first load replaces the list
      * and marks load-more as ended. An append with an empty page also ends it.
      */
-    private void getVideo(VideoLike bean, int page) {
+    private void getComments(VideoLike bean, int page) {
         RetrofitHelper.getRetrofit().create(SecurityApi.class)
                 .commentVideoList("100000", page, "1", bean.getShortVideoEntity().getId())
                 .enqueue(new BaseCallBack<HttpResult<CommentVideo>>() {
@@ -343,8 +345,8 @@ public class DouLikeActivity extends AppCompatActivity {
                             // The discuss count is a numeric string that is incremented locally
                             // instead of reread from the server. For example, "7" becomes "8". A
                             // non-numeric value throws NumberFormatException.
-                            long a = Long.parseLong(bean.getShortVideoEntity().getDiscussSize()) + 1;
-                            bean.getShortVideoEntity().setDiscussSize("" + a);
+                            long discussCount = Long.parseLong(bean.getShortVideoEntity().getDiscussSize()) + 1;
+                            bean.getShortVideoEntity().setDiscussSize("" + discussCount);
                             holder.num.setText(bean.getShortVideoEntity().getDiscussSize());
                             isLoadMore = false;
                             RetrofitHelper.getRetrofit().create(SecurityApi.class)
@@ -441,7 +443,7 @@ public class DouLikeActivity extends AppCompatActivity {
             // Forces each item to fill the RecyclerView so that exactly one video occupies the
             // screen per snap.
             holder.itemView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
-            holder.mp_video.setUp(bean.getShortVideoEntity().getVideoUrl(), "第" + position + "个视频", 0);
+            holder.mp_video.setUp(bean.getShortVideoEntity().getVideoUrl(), "第" + position + "个视频", Jzvd.SCREEN_NORMAL);
 
             // Only position 0 and the page the screen opens at autoplay on bind. Every other page
             // starts from the scroll listener once it settles.
@@ -575,24 +577,24 @@ public class DouLikeActivity extends AppCompatActivity {
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_share, null);
             shareDialog.setContentView(view);
 
-            Window localWindow = shareDialog.getWindow();
-            localWindow.setWindowAnimations(R.style.mystyle);//添加动画
-            localWindow.setGravity(Gravity.BOTTOM);
-            localWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            Window window = shareDialog.getWindow();
+            window.setWindowAnimations(R.style.mystyle);//添加动画
+            window.setGravity(Gravity.BOTTOM);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             shareDialog.show();
             shareDialog.setCanceledOnTouchOutside(true);
             LinearLayout circle = view.findViewById(R.id.circle);
             LinearLayout friend = view.findViewById(R.id.friend);
 
-            View.OnClickListener listener = view12 -> {
-                switch (view12.getId()) {
+            View.OnClickListener listener = v -> {
+                switch (v.getId()) {
                     case R.id.circle:
                         shareDialog.dismiss();
-                        getDouLikeActivity().share(true, videoUrl, "示例应用", videoDescribe, videoId);
+                        share(true, videoUrl, "示例应用", videoDescribe, videoId);
                         break;
                     case R.id.friend:
-                        getDouLikeActivity().share(false, videoUrl, "示例应用", videoDescribe, videoId);
+                        share(false, videoUrl, "示例应用", videoDescribe, videoId);
                         shareDialog.dismiss();
                         break;
                 }
@@ -615,10 +617,10 @@ public class DouLikeActivity extends AppCompatActivity {
             Dialog dialog = new Dialog(context, R.style.jmui_default_dialog_style);
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_search, null);
             dialog.setContentView(view);
-            Window localWindow = dialog.getWindow();
-            localWindow.setWindowAnimations(R.style.mystyle);//添加动画
-            localWindow.setGravity(Gravity.BOTTOM);
-            localWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            Window window = dialog.getWindow();
+            window.setWindowAnimations(R.style.mystyle);//添加动画
+            window.setGravity(Gravity.BOTTOM);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.show();
             dialog.setCanceledOnTouchOutside(true);
 
@@ -662,7 +664,7 @@ public class DouLikeActivity extends AppCompatActivity {
                         public void run() {
                             page++;
                             // 开始自动加载,为liewView增加数据
-                            getVideo(bean, page);
+                            getComments(bean, page);
 
                         }
                     }, 2000);
@@ -670,7 +672,7 @@ public class DouLikeActivity extends AppCompatActivity {
             }, recyclerView);
 
             // The first page is always requested on open, whatever value page currently holds.
-            getVideo(bean, 1);
+            getComments(bean, 1);
 
             refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
@@ -680,7 +682,7 @@ public class DouLikeActivity extends AppCompatActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            getVideo(bean, 1);
+                            getComments(bean, 1);
                             // The spinner is hidden as soon as the request is sent, without
                             // waiting for the response.
                             refreshLayout.setRefreshing(false);// 收起下拉刷新进度
@@ -690,10 +692,6 @@ public class DouLikeActivity extends AppCompatActivity {
                 }
             });
 
-        }
-
-        private DouLikeActivity getDouLikeActivity() {
-            return DouLikeActivity.this;
         }
     }
 
