@@ -23,8 +23,7 @@ object UriUtils {
      */
     fun getResourceID(context: Context, uri: String): String {
         val scheme = "android.resource://" + context.packageName + "/"
-        val resource = uri.substring(scheme.length)
-        return resource
+        return uri.substring(scheme.length)
     }
 
     /**

@@ -31,8 +31,8 @@ public class UserConstants {
         mEditor.commit();
     }
     /*设置车牌号*/
-    public void savePlate(String name) {
-        mEditor.putString("mobile", name);
+    public void savePlate(String plate) {
+        mEditor.putString("mobile", plate);
         mEditor.commit();
     }
 

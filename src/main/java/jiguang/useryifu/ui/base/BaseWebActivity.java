@@ -36,9 +36,9 @@ public abstract class BaseWebActivity<T extends BasePresenter<?>> extends BaseAc
         mLayout = findViewById(R.id.web_fl);
         mProgress = findViewById(R.id.web_progress_bar);
         StatusBarUtilfromChen.setLightMode(this);
-        // The -1, -1 layout params are MATCH_PARENT, so the web view fills the frame.
+        // The web view fills the frame.
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mLayout, new FrameLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(mLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(android.R.color.transparent)
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
                 .setWebChromeClient(getWebChromeClient())
