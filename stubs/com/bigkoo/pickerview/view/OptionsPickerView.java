@@ -102,7 +102,7 @@ public class OptionsPickerView<T> {
         w.setMaxValue(0);
         w.setWrapSelectorWheel(false);
         w.setBackgroundColor(Color.WHITE);
-        if (android.os.Build.VERSION.SDK_INT >= 29) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             w.setTextColor(b.textColorCenter);
             w.setTextSize(b.contentTextSize * b.context.getResources().getDisplayMetrics().scaledDensity);
         }

@@ -2,6 +2,7 @@ package jiguang.useryifu.utils;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -23,7 +24,7 @@ public class DialogCreator {
         layout.addView(new ProgressBar(context));
         TextView text = new TextView(context);
         text.setText(msg);
-        text.setTextColor(0xFFFFFFFF);
+        text.setTextColor(Color.WHITE);
         text.setPadding(30, 0, 0, 0);
         layout.addView(text);
         Dialog dialog = new Dialog(context, R.style.jmui_default_dialog_style);
